@@ -1,0 +1,235 @@
+package com.welsator.italianforkids.activities;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.welsator.italianforkids.R;
+import com.welsator.italianforkids.adaptors.HorizontalAdaptor;
+import com.welsator.italianforkids.baseclass.BaseClass;
+
+/**
+ * Shows one flower name at a time with its picture. The next and prev buttons, swipes and a local
+ * broadcast all move the same index, resID, through the two parallel arrays.
+ */
+public class Flowers extends AppCompatActivity implements View.OnClickListener {
+
+    private RecyclerView rvMenus;
+    HorizontalAdaptor adaptor;
+    private ImageView next;
+    private ImageView prev;
+    private ImageView speak;
+    private ImageView imageView;
+    /**
+     * Index of the card on screen. It starts at the default 0, matching the first card set in
+     * init, and must stay between 0 and imageResIds.length - 1 because it indexes both arrays.
+     */
+    int resID;
+    /**
+     * Parallel to imageResIds: 17 names for 17 pictures, matched by position. Adding a flower
+     * means inserting into both arrays at the same index.
+     */
+    String[] labels = new String[]{"Aster", "Garofano", "Crisantemo", "Narciso", "Dalia", "Margherita",
+            "Gelsomino", "Giglio", "Loto", "Magnolia", "Calendula", "Gloria mattutina",
+            "Orchidea", "Viola del pensiero", "Papavero", "Rosa", "Girasole"};
+    int[] imageResIds = new int[]{R.drawable.floweraster, R.drawable.carnation, R.drawable.chrysentemum,
+            R.drawable.flowerdeffodil, R.drawable.dhalia, R.drawable.flowerdaisy, R.drawable.jasmine,
+            R.drawable.lily, R.drawable.lotus, R.drawable.champaca, R.drawable.marrygold,
+            R.drawable.morningglory, R.drawable.flowerorchid, R.drawable.pansy, R.drawable.flowerpoppy,
+            R.drawable.flowerrose, R.drawable.flowersun};
+    private TextView textView;
+
+    float x1, x2;
+    float y1, y2;
+    private BaseClass baseClass;
+    float diffx,diffy;
+
+    {
+        x1 = 0;
+        x2 = 0;
+        y1 = 0;
+        y2 = 0;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Reuses the activity_body_parts layout, which must provide every id looked up in init.
+        setContentView(R.layout.activity_body_parts);
+        // Registered here and unregistered in onDestroy, so the receiver lives only as long as the
+        // activity. Any other live activity filtering this same action also reacts to each
+        // broadcast.
+        LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver,
+                new IntentFilter("custom-event-name"));
+        init();
+    }
+
+    private void init() {
+        // This cast only succeeds when the application class is BaseClass.
+        baseClass = (BaseClass) getApplicationContext();
+        TextView title = findViewById(R.id.title);
+        title.setText("Fiori");
+        next = (ImageView) findViewById(R.id.img_next);
+        prev = (ImageView) findViewById(R.id.img_prev);
+        speak = (ImageView) findViewById(R.id.speak);
+
+        next.setOnClickListener(this);
+        prev.setOnClickListener(this);
+        speak.setOnClickListener(this);
+        textView = findViewById(R.id.tvName);
+        textView.setText(labels[0]);
+        imageView = findViewById(R.id.cardimage);
+        imageView.setImageResource(imageResIds[0]);
+        rvMenus = (RecyclerView) findViewById(R.id.optionsView);
+        rvMenus.setLayoutManager(new LinearLayoutManager(Flowers.this, LinearLayoutManager.HORIZONTAL, false));
+        adaptor = new HorizontalAdaptor(imageResIds, Flowers.this);
+        rvMenus.setAdapter(adaptor);
+
+        final Handler handler = new Handler();
+        // Speaks the first name one second after setup, passing 0.8f where every later call passes
+        // 1.1f.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                baseClass.ConvertTextToSpeech(labels[0], .8f);
+
+            }
+        }, 1000);
+        ImageView back = findViewById(R.id.back);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+    /**
+     * resId indexes both arrays directly, so the caller must keep it in range.
+     */
+    private void setUi(int resId){
+        Glide.with(this)
+                .load(imageResIds[resId])
+                .into(imageView);
+        textView.setText(labels[resId]);
+        baseClass.ConvertTextToSpeech(labels[resId], 1.1f);
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        // Unregister since the activity is about to be closed.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
+    }
+
+    private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // Get extra data included in the Intent
+            resID = intent.getExtras().getInt("message");
+            Log.d("receiver", "Got message: " + resID );
+            setUi(resID);
+        }
+    };
+
+    @Override
+    public void onClick(View v) {
+        // One listener serves three views, which are told apart by reference.
+        if (v == next) {
+            resID = resID + 1;
+            // Wraps forward. With 17 items, 16 + 1 = 17 equals the length and becomes 0.
+            if (resID == imageResIds.length) {
+                resID = 0;
+            }
+            rvMenus.smoothScrollToPosition(resID);
+            Glide.with(this)
+                    .load(imageResIds[resID])
+                    .into(imageView);
+            textView.setText(labels[resID]);
+            baseClass.ConvertTextToSpeech(labels[resID], 1.1f);
+        } else if (v == prev) {
+            // Wraps back before decrementing. With 17 items, 0 becomes 17 and then 16, the last
+            // card; decrementing first would index -1.
+            if (resID == 0) {
+                resID = imageResIds.length;
+            }
+            resID = resID - 1;
+            rvMenus.smoothScrollToPosition(resID);
+            Glide.with(this)
+                    .load(imageResIds[resID])
+                    .into(imageView);
+            textView.setText(labels[resID]);
+            baseClass.ConvertTextToSpeech(labels[resID], 1.1f);
+        } else if (v == speak) {
+            baseClass.ConvertTextToSpeech(labels[resID], 1.1f);
+        }
+    }
+    @Override
+    public boolean onTouchEvent(MotionEvent touchEvent) {
+        switch (touchEvent.getActionMasked()){
+            case MotionEvent.ACTION_DOWN:
+                x1 = touchEvent.getX();
+                y1 = touchEvent.getY();
+                break;
+            case MotionEvent.ACTION_UP:
+                x2 = touchEvent.getX();
+                y2 = touchEvent.getY();
+                diffx = x2-x1;
+                diffy = y2-y1;
+                // horizontal swipe to the right shows the previous item
+                if (x1<x2 && Math.abs(diffy) < Math.abs(diffx)){
+                    if (resID == 0) {
+                        resID = imageResIds.length;
+                    }
+                    resID = resID - 1;
+                    rvMenus.smoothScrollToPosition(resID);
+                    Glide.with(this)
+                            .load(imageResIds[resID])
+                            .into(imageView);
+                    textView.setText(labels[resID]);
+                    baseClass.ConvertTextToSpeech(labels[resID], 1.1f);
+                }
+                // horizontal swipe to the left shows the next item
+                if (x2<x1 && Math.abs(diffy) < Math.abs(diffx)){
+                    // At most one branch runs per gesture, since x1 < x2 and x2 < x1 exclude each
+                    // other. A release at the same x moves nothing.
+                    resID = resID + 1;
+                    if (resID == imageResIds.length) {
+                        resID = 0;
+                    }
+                    rvMenus.smoothScrollToPosition(resID);
+                    Glide.with(this)
+                            .load(imageResIds[resID])
+                            .into(imageView);
+                    textView.setText(labels[resID]);
+                    baseClass.ConvertTextToSpeech(labels[resID], 1.1f);
+                }
+                if (y1<y2){
+
+                }
+
+                break;
+        }
+        // Returns false on every event, so the activity never reports a touch as consumed.
+        return false;
+    }
+
+    @Override
+    public void onPointerCaptureChanged(boolean hasCapture) {
+    }
+
+}
