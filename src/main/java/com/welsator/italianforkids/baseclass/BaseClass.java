@@ -54,7 +54,6 @@ public class BaseClass extends Application {
                 } else if (status == TextToSpeech.ERROR) {
                     Log.e("error", "Initilization Failed!");
                 }
-                ttsSuccess = false;
                 Log.e("init Success", " " + ttsSuccess);
             }
         });
