@@ -103,7 +103,8 @@ public class Alphabets extends AppCompatActivity implements View.OnClickListener
             @Override
             public void run() {
                 BaseClass unused = Alphabets.this.baseClass;
-                BaseClass.ConvertTextToSpeech(Alphabets.this.names[0], Float.valueOf(0.8f));
+                if (!isFinishing())
+                    BaseClass.ConvertTextToSpeech(Alphabets.this.names[0], Float.valueOf(0.8f));
             }
         }, 1000);
     }

@@ -44,7 +44,7 @@ public class Bathroom extends AppCompatActivity implements View.OnClickListener 
             R.drawable.shampoo,R.drawable.washingmachine,R.drawable.washbasin,R.drawable.comb, R.drawable.combode,R.drawable.shower,
             R.drawable.theetbursh};
 
-    String[] names={"Bagno","Specchio","Asciugamani","Portasciugamani","Toeletta","Lavabo","Carro trainato","Sapone",
+    String[] names={"Bagno","Specchio","Asciugamani","Portasciugamani","Toeletta","Lavabo","Carta igienica","Sapone",
             "Shampoo","Lavatrice","Lavello","Pettine","Toilette","Doccia","Spazzolino da denti"};
 
 
@@ -106,7 +106,8 @@ public class Bathroom extends AppCompatActivity implements View.OnClickListener 
         Handler handler1 = new Handler();
         handler1.postDelayed(new Runnable() {
             public void run() {
-                baseClass.ConvertTextToSpeech(names[0],0.8f);
+                if (!isFinishing())
+                    baseClass.ConvertTextToSpeech(names[0],0.8f);
             }
         }, 1000);
     }

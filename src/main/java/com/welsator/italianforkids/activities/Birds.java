@@ -95,7 +95,8 @@ public class Birds extends AppCompatActivity implements View.OnClickListener {
         // Speaks the first bird one second after setup, with 0.8f where later calls use 1.1f.
         handler1.postDelayed(new Runnable() {
             public void run() {
-                baseClass.ConvertTextToSpeech(birdNames[0],0.8f);
+                if (!isFinishing())
+                    baseClass.ConvertTextToSpeech(birdNames[0],0.8f);
             }
         }, 1000);
 

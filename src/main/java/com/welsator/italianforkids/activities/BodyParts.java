@@ -38,7 +38,7 @@ public class BodyParts extends AppCompatActivity implements View.OnClickListener
      * position i matches names[i].
      */
     private int[] images={R.drawable.arm,R.drawable.nose,R.drawable.mouth,R.drawable.ear,R.drawable.tongue,R.drawable.neck,R.drawable.knee,R.drawable.toes,R.drawable.legs,R.drawable.lips,R.drawable.teeth,R.drawable.head,R.drawable.nails,R.drawable.hair,R.drawable.shoulders,R.drawable.elbow,R.drawable.cheek,R.drawable.eyes,R.drawable.foot};
-    private String[] names={"Braccia","Naso","Bocca","Orecchio","Lingua","Collo","Ginocchio","Dita","Gambe","Labbra","Denti","Piombo"," Unghie","Capelli","Spalle","Gomito","Guancia","Occhi","Piede"};
+    private String[] names={"Braccia","Naso","Bocca","Orecchio","Lingua","Collo","Ginocchio","Dita","Gambe","Labbra","Denti","Testa"," Unghie","Capelli","Spalle","Gomito","Guancia","Occhi","Piede"};
 
 
 
@@ -102,7 +102,8 @@ public class BodyParts extends AppCompatActivity implements View.OnClickListener
         // Speaks the first word one second after setup, with 0.8f where later calls pass 1.1f.
         handler1.postDelayed(new Runnable() {
             public void run() {
-                baseClass.ConvertTextToSpeech(names[0],0.8f);
+                if (!isFinishing())
+                    baseClass.ConvertTextToSpeech(names[0],0.8f);
             }
         }, 1000);
     }

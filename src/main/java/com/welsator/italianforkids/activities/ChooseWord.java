@@ -14,6 +14,7 @@ import com.welsator.italianforkids.R;
 import com.welsator.italianforkids.baseclass.BaseClass;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Random;
 
 /**
@@ -95,8 +96,8 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
             "Labbra", "Denti", "Testa", "Capelli", "Spalle", "Gomito", "Guancia", "Mano", "Occhi", "Piede"};
 
     String[] vegetableWords = {"Peperone", "Barbabietola", "Zucca amara", "Zucca", "Melanzana", "Broccoli", "Cavolo", "Carota", "Cavolfiore",
-            "Peperoncino", "Coriandolo", "Mais", "Cetriolo", "Aglio", "Piselli", "Gombo", "Fieno", "Cipolla",
-            "Limone", "Patata", "Zucca", "Piselli", "Spinaci", "Pomodoro", "Igname", "Ravanello"};
+            "Peperoncino", "Coriandolo", "Mais", "Cetriolo", "Aglio", "Piselli", "Gombo", "Limone", "Fieno",
+            "Cipolla", "Patata", "Zucca", "Luffa", "Spinaci", "Pomodoro", "Igname", "Ravanello"};
     int[] vegetableImages = {
             R.drawable.vegecapsicum,
             R.drawable.vegebeetroot,
@@ -441,8 +442,8 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
             R.drawable.stool, R.drawable.cushion, R.drawable.table, R.drawable.chimney,
             R.drawable.tvstand};
 
-    String[] livingRoomWords = {"Divano", "Letto", "Tavolino", "Tavolo", "Poltrona", "Libreria",
-            "Sedia", "Mobile", "Sgabello", "Cuscino", "Tavolo", "Camino", "Scrivania", "Scrivania TV"};
+    String[] livingRoomWords = {"Divano", "Letto", "Tavolino", "Quadro", "Poltrona", "Libreria",
+            "Sedia", "Mobile", "Sgabello", "Cuscino", "Tavolo", "Camino", "Scrivania TV"};
 
     private int[] bathroomImages = {R.drawable.bathtub, R.drawable.mirror, R.drawable.towel, R.drawable.towelrack,
             R.drawable.vanity, R.drawable.sink, R.drawable.toiletpaper, R.drawable.soap,
@@ -450,7 +451,7 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
             R.drawable.combode, R.drawable.shower, R.drawable.theetbursh};
 
     String[] bathroomWords = {"Bagno", "Specchio", "Asciugamani", "Portasciugamani", "Toeletta", "Lavabo",
-            "Carro trainato", "Sapone", "Shampoo", "Lavatrice", "Lavello", "Pettine",
+            "Carta igienica", "Sapone", "Shampoo", "Lavatrice", "Lavello", "Pettine",
             "Toilette", "Doccia", "Spazzolino da denti"};
 
     String[] monthWords = {"Gennaio", "Febbraio", "Marzo", "Aprile", "Maggio", "Giugno", "Luglio", "Agosto",
@@ -738,19 +739,22 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
         Random random = new Random();
         // word and image lists may differ in length; only use indices present in both
         int numbersLength = Math.min(currentWords.length, currentImages.length);
+        // Every index is drawn once, in random order, so a category of four or more entries always
+        // gives four choices. The random draw order is what shuffles the four choices.
+        ArrayList<Integer> order = new ArrayList<Integer>();
         for (int i = 0; i < numbersLength; i++) {
-            // Indices are drawn with repetition, so numbersLength draws usually give fewer
-            // distinct entries than the category holds. For example, seven draws over the 7
-            // weekdays give on average about 4.6 distinct days. The random draw order is what
-            // shuffles the four choices.
-            int j = random.nextInt(numbersLength);
+            order.add(i);
+        }
+        Collections.shuffle(order, random);
+        for (int i = 0; i < numbersLength; i++) {
+            int j = order.get(i);
 
             // image and word are added together so both lists stay aligned by index
-            if (picked_img.contains(currentImages[j])) {
+            if (picked_img.contains(currentImages[j]) || picked_name.contains(currentWords[j])) {
                 //Do nothing
             } else {
-                // Duplicates are detected by image id only, so two entries with the same word but
-                // different images can both be picked.
+                // Duplicates are detected by image and by word, so two entries with the same word
+                // are never both choices.
                 picked_img.add(currentImages[j]);
                 picked_name.add(currentWords[j]);
             }
@@ -758,20 +762,20 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
     }
 
     /**
-     * Fills the picked lists with the category's entries in array order, skipping words or images
-     * already present.
+     * Fills the picked lists with the category's entries in array order from a random start,
+     * wrapping, and skipping words or images already present.
      */
     private void test() {
         Random random = new Random();
         int numbersLength = currentWords.length;
+        int start = random.nextInt(numbersLength);
         Log.e("length is", String.valueOf(numbersLength));
 
         for (int i = 0; i < numbersLength; i++) {
             Log.e("index is", String.valueOf(i));
-            // mode 1 takes entries in array order with no randomness. The four choices are
-            // therefore always the first four words of the category, in the same order, and only
-            // the picture chosen in game_set varies between rounds.
-            int j = i;
+            // mode 1 takes entries in array order from a random start, so the four choices are
+            // four neighbouring words of the category and every word gets its turn.
+            int j = (start + i) % numbersLength;
             // Images and names are deduplicated separately, so the two lists stay aligned by index
             // only while the category has no repeated word or image. The loop bound comes from
             // currentWords, so currentImages must be at least as long.

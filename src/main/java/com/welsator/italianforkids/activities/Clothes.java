@@ -99,7 +99,8 @@ public class Clothes extends AppCompatActivity implements View.OnClickListener {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                baseClass.ConvertTextToSpeech(clothingNames[0], 0.8f);
+                if (!isFinishing())
+                    baseClass.ConvertTextToSpeech(clothingNames[0], 0.8f);
             }
         }, 1000);
 

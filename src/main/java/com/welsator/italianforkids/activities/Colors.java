@@ -70,27 +70,27 @@ public class Colors extends AppCompatActivity implements View.OnClickListener {
             imageView.setBackgroundResource(android.R.color.holo_red_dark);
             textView.setText(str);
         } else if (v == green) {
-            str = "Verte";
+            str = "Verde";
             imageView.setBackgroundResource(android.R.color.holo_green_dark);
             textView.setText(str);
         } else if (v == yellow) {
-            str = "Jaune";
+            str = "Giallo";
             imageView.setBackgroundResource(R.color.yellow);
             textView.setText(str);
         } else if (v == brown) {
-            str = "marron";
+            str = "Marrone";
             imageView.setBackgroundResource(R.color.brown);
             textView.setText(str);
         } else if (v == black) {
-            str = "Noire";
+            str = "Nero";
             imageView.setBackgroundResource(android.R.color.black);
             textView.setText(str);
         } else if (v == white) {
-            str = "Blanche";
+            str = "Bianco";
             imageView.setBackgroundResource(android.R.color.white);
             textView.setText(str);
         } else if (v == blue) {
-            str = "Bleue";
+            str = "Blu";
             imageView.setBackgroundResource(android.R.color.holo_blue_dark);
             textView.setText(str);
         } else if (v == pink) {
@@ -98,7 +98,7 @@ public class Colors extends AppCompatActivity implements View.OnClickListener {
             imageView.setBackgroundResource(R.color.pink);
             textView.setText(str);
         } else if (v == orange) {
-            str = "Orange";
+            str = "Arancione";
             imageView.setBackgroundResource(android.R.color.holo_orange_dark);
             textView.setText(str);
         } else if (v == purple) {

@@ -108,7 +108,8 @@ public class ColorsNew extends AppCompatActivity implements View.OnClickListener
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                baseClass.ConvertTextToSpeech(colorNames[0],0.5f);
+                if (!isFinishing())
+                    baseClass.ConvertTextToSpeech(colorNames[0],0.5f);
             }
         }, 1000);
 

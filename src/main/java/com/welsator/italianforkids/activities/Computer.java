@@ -132,7 +132,8 @@ public class Computer extends AppCompatActivity implements View.OnClickListener
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                baseClass.ConvertTextToSpeech(partNames[0],0.8f);
+                if (!isFinishing())
+                    baseClass.ConvertTextToSpeech(partNames[0],0.8f);
             }
         },1000);
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {

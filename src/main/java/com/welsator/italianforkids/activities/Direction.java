@@ -104,7 +104,8 @@ public class Direction extends AppCompatActivity implements View.OnClickListener
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                baseClass.ConvertTextToSpeech(directionNames[0],0.8f);
+                if (!isFinishing())
+                    baseClass.ConvertTextToSpeech(directionNames[0],0.8f);
             }
         },1000);
     }

@@ -109,7 +109,8 @@ public class Family extends AppCompatActivity implements View.OnClickListener {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                baseClass.ConvertTextToSpeech(labels[0], .8f);
+                if (!isFinishing())
+                    baseClass.ConvertTextToSpeech(labels[0], .8f);
 
             }
         }, 1000);

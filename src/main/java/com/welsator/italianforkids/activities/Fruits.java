@@ -85,7 +85,8 @@ public class Fruits extends AppCompatActivity implements View.OnClickListener {
     new Handler().postDelayed(new Runnable() {
       @Override
       public void run() {
-        baseClass.ConvertTextToSpeech(fruitNames[0],0.8f);
+        if (!isFinishing())
+          baseClass.ConvertTextToSpeech(fruitNames[0],0.8f);
       }
     },1000);
     ImageView back = findViewById(R.id.back);

@@ -89,7 +89,8 @@ public class Kitchen extends AppCompatActivity implements View.OnClickListener {
     new Handler().postDelayed(new Runnable() {
       @Override
       public void run() {
-        baseClass.ConvertTextToSpeech(names[0],0.8f);
+        if (!isFinishing())
+          baseClass.ConvertTextToSpeech(names[0],0.8f);
       }
     },1000);
 

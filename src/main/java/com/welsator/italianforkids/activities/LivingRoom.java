@@ -88,7 +88,8 @@ public class LivingRoom extends AppCompatActivity implements View.OnClickListene
     new Handler().postDelayed(new Runnable() {
       @Override
       public void run() {
-        baseClass.ConvertTextToSpeech(names[0],0.8f);
+        if (!isFinishing())
+          baseClass.ConvertTextToSpeech(names[0],0.8f);
       }
     },1000);
   }

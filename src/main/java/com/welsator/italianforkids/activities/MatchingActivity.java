@@ -504,8 +504,10 @@ public class MatchingActivity extends AppCompatActivity implements Animation.Ani
     public void media(int p) {
 
 
-        // Each effect gets a new player. The field keeps only the latest one.
+        // Each effect gets a new player, released when it finishes. The field keeps only the
+        // latest one.
         effectPlayer = MediaPlayer.create(this, p);
+        effectPlayer.setOnCompletionListener(MediaPlayer::release);
         effectPlayer.start();
 
     }
@@ -544,6 +546,7 @@ public class MatchingActivity extends AppCompatActivity implements Animation.Ani
                 fingerLine.clearLines();
                 // Load advances batchOffset, so this shows the next batch, not the same items
                 // again.
+                counter = 0;
                 Load();
                 alertDialog.dismiss();
             }
@@ -573,6 +576,7 @@ public class MatchingActivity extends AppCompatActivity implements Animation.Ani
                        // Returning batchOffset to 0 restarts from the category's first items.
                        batchOffset = 0;
                        correctStreak = 0;
+                       counter = 0;
                        fingerLine.setLineEnabled(false);
                        matched = false;
                        fingerLine.clearLines();
@@ -634,7 +638,7 @@ public class MatchingActivity extends AppCompatActivity implements Animation.Ani
         super.onDestroy();
         BaseClass.tts.stop();
         if (newTtsInit)
-            tts.stop();
+            tts.shutdown();
     }
 
 
@@ -675,8 +679,8 @@ public class MatchingActivity extends AppCompatActivity implements Animation.Ani
 
     /**
      * The first call creates the engine and speaks text from onInit once Italian is set, and later
-     * calls reuse it. If Italian is unavailable, newTtsInit stays false and the next call creates
-     * another engine.
+     * calls reuse it. If Italian is unavailable, that engine is shut down, newTtsInit stays false
+     * and the next call creates another engine.
      */
     public void speakUp(final String text, final Float speed) {
 
@@ -691,6 +695,7 @@ public class MatchingActivity extends AppCompatActivity implements Animation.Ani
                         if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                             Log.e("error", "This Language is not supported");
                             Toast.makeText(MatchingActivity.this, "This Language is not supported", Toast.LENGTH_SHORT).show();
+                            tts.shutdown();
                         } else {
                             ConvertTextToSpeech(text, speed);
                             newTtsInit = true;
@@ -699,6 +704,7 @@ public class MatchingActivity extends AppCompatActivity implements Animation.Ani
                     } else if (status == TextToSpeech.ERROR) {
                         Log.e("error", "Initilization Failed!");
                         Toast.makeText(MatchingActivity.this, "Please Try Again", Toast.LENGTH_SHORT).show();
+                        tts.shutdown();
                     }
 
                 }

@@ -88,7 +88,8 @@ public class Months extends AppCompatActivity implements View.OnClickListener {
         handler1.postDelayed(new Runnable() {
             @Override
             public void run() {
-                BaseClass.ConvertTextToSpeech(monthNames[0], 0.8f);
+                if (!isFinishing())
+                    BaseClass.ConvertTextToSpeech(monthNames[0], 0.8f);
             }
         }, 1000);
     }

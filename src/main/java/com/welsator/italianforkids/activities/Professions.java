@@ -94,7 +94,8 @@ public class Professions extends AppCompatActivity implements View.OnClickListen
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                baseClass.ConvertTextToSpeech(jobNames[0],0.8f);
+                if (!isFinishing())
+                    baseClass.ConvertTextToSpeech(jobNames[0],0.8f);
             }
         },1000);
         ImageView back = findViewById(R.id.back);

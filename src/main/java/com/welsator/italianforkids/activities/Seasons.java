@@ -86,7 +86,8 @@ public class Seasons extends AppCompatActivity implements View.OnClickListener{
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                baseClass.ConvertTextToSpeech(seasonNames[0],0.8f);
+                if (!isFinishing())
+                    baseClass.ConvertTextToSpeech(seasonNames[0],0.8f);
             }
         },1000);
     }

@@ -92,7 +92,8 @@ public class Shapes extends AppCompatActivity implements View.OnClickListener {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                baseClass.ConvertTextToSpeech(shapeNames[0],Float.valueOf(.8f));
+                if (!isFinishing())
+                    baseClass.ConvertTextToSpeech(shapeNames[0],Float.valueOf(.8f));
             }
         },1000);
         ImageView back=findViewById(R.id.back);

@@ -31,6 +31,9 @@ public class SplashActivity extends AppCompatActivity {
 
             // Delay the transition to MainActivity to simulate splash screen duration
             new Handler().postDelayed(() -> {
+                // A splash left by back or replaced on rotation opens nothing; the new one waits
+                // its own three seconds.
+                if (isFinishing() || isDestroyed()) return;
                 // Mark first launch as completed
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // Written only when the 3000 ms delay has run. If the process ends before then,

@@ -103,7 +103,8 @@ public class Sports extends AppCompatActivity implements View.OnClickListener {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                baseClass.ConvertTextToSpeech(sportNames[0],Float.valueOf(.8f));
+                if (!isFinishing())
+                    baseClass.ConvertTextToSpeech(sportNames[0],Float.valueOf(.8f));
             }
         },1000);
 

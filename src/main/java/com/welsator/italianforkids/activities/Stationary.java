@@ -92,7 +92,8 @@ public class Stationary extends AppCompatActivity implements View.OnClickListene
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                baseClass.ConvertTextToSpeech(stationaryNames[0],Float.valueOf(.8f));
+                if (!isFinishing())
+                    baseClass.ConvertTextToSpeech(stationaryNames[0],Float.valueOf(.8f));
             }
         },1000);
 

@@ -17,6 +17,7 @@ import com.welsator.italianforkids.R;
 import com.welsator.italianforkids.baseclass.BaseClass;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Random;
 
 /**
@@ -64,7 +65,7 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
 
     String numberLabels[] = {"Uno", "Due", "Tre", "Quattro", "Cinque", "Sei", "Sette", "Otto", "Nove", "Dieci", "Undici", "Dodici", "Tredici", "Quattordici", "Quindici", "Sedici", "Diciassette", "Diciotto", "Diciannove", "Venti"};
     String bodyPartLabels[] = {"Braccio", "Naso", "Bocca", "Orecchio", "Lingua", "Collo", "Ginocchio", "Dita dei piedi", "Gambe", "Labbra", "Denti", "Testa", "Capelli", "Spalle", "Gomito", "Guancia", "Mano", "Occhi", "Piede"};
-    String vegetableLabels[] = {"Peperone", "Barbabietola", "Zucca amara", "Zucca", "Melanzana", "Broccoli", "Cavolo", "Carota", "Cavolfiore", "Peperoncino", "Coriandolo", "Mais", "Cetriolo", "Aglio", "Piselli", "Gombo", "Fieno", "Cipolla", "Limone", "Patata", "Zucca", "Piselli", "Spinaci", "Pomodoro", "Igname", "Ravanello"};
+    String vegetableLabels[] = {"Peperone", "Barbabietola", "Zucca amara", "Zucca", "Melanzana", "Broccoli", "Cavolo", "Carota", "Cavolfiore", "Peperoncino", "Coriandolo", "Mais", "Cetriolo", "Aglio", "Piselli", "Gombo", "Limone", "Fieno", "Cipolla", "Patata", "Zucca", "Luffa", "Spinaci", "Pomodoro", "Igname", "Ravanello"};
     int vegetableImages[] = {R.drawable.vegecapsicum, R.drawable.vegebeetroot, R.drawable.vegebittergourd, R.drawable.vegebottlegourd, R.drawable.vegebrinjal, R.drawable.brocolli, R.drawable.vegecabbage, R.drawable.vegecarrot, R.drawable.vegecauliflower, R.drawable.vegechilli, R.drawable.vegecoriander,
             R.drawable.vegecorn, R.drawable.vegecucumber, R.drawable.vegegarlic, R.drawable.vegepeas, R.drawable.vegeladyfinger, R.drawable.vegelemon, R.drawable.vegefenugreek, R.drawable.vegeonion, R.drawable.vegepatato,
             R.drawable.vegepumpkin, R.drawable.vegeridge, R.drawable.vegespinach, R.drawable.vegetomato, R.drawable.vegeyam, R.drawable.vegeradish
@@ -125,11 +126,11 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
 
     private int[] livingRoomImages = {R.drawable.sofa, R.drawable.bed, R.drawable.sidetable, R.drawable.picture, R.drawable.armchair, R.drawable.bookshelf, R.drawable.chair1, R.drawable.cupboard, R.drawable.stool, R.drawable.cushion,
             R.drawable.table, R.drawable.chimney, R.drawable.tvstand};
-    String livingRoomLabels[] = {"Divano", "Letto", "Tavolino", "Tavolo", "Poltrona", "Libreria", "Sedia", "Mobile", "Sgabello", "Cuscino", "Tavolo", "Camino", "Scrivania", "Scrivania TV"};
+    String livingRoomLabels[] = {"Divano", "Letto", "Tavolino", "Quadro", "Poltrona", "Libreria", "Sedia", "Mobile", "Sgabello", "Cuscino", "Tavolo", "Camino", "Scrivania TV"};
 
     private int[] bathroomImages = {R.drawable.bathtub, R.drawable.mirror, R.drawable.towel, R.drawable.towelrack, R.drawable.vanity, R.drawable.sink, R.drawable.toiletpaper, R.drawable.soap,
             R.drawable.shampoo, R.drawable.washingmachine, R.drawable.washbasin, R.drawable.comb, R.drawable.combode, R.drawable.shower, R.drawable.theetbursh};
-    String bathroomLabels[] = {"Bagno", "Specchio", "Asciugamani", "Portasciugamani", "Toeletta", "Lavabo", "Carro trainato", "Sapone", "Shampoo", "Lavatrice", "Lavello", "Pettine", "Toilette", "Doccia", "Spazzolino da denti"};
+    String bathroomLabels[] = {"Bagno", "Specchio", "Asciugamani", "Portasciugamani", "Toeletta", "Lavabo", "Carta igienica", "Sapone", "Shampoo", "Lavatrice", "Lavello", "Pettine", "Toilette", "Doccia", "Spazzolino da denti"};
 
     String monthLabels[] = {"Gennaio", "Febbraio", "Marzo", "Aprile", "Maggio", "Giugno", "Luglio", "Agosto", "Settembre", "Ottobre", "Novembre", "Dicembre"};
     int monthImages[] = {R.drawable.jan, R.drawable.feb, R.drawable.mar, R.drawable.apr, R.drawable.may, R.drawable.jun, R.drawable.jul, R.drawable.aug, R.drawable.sep, R.drawable.oct, R.drawable.nov, R.drawable.dec};
@@ -336,9 +337,8 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
             itemImages = sportImages;
         }
 
-        // In mode 1 the list is never shuffled, so every round shows the first four items. Days
-        // shows Monday to Thursday; Family shows its first four. Only the target changes between
-        // rounds.
+        // In mode 1 the list is never shuffled: every round shows four neighbouring items from a
+        // random start, so Days and Family reach all their items.
         try {
             if (testMode == 0) {
                 test2();
@@ -390,11 +390,13 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
         tvName.setText(picked_name.get(random));
 
         // The name is read when the runnable fires, about 100 ms later. It uses whatever random
-        // and picked_name hold at that moment.
+        // and picked_name hold at that moment, unless the screen is finishing: its back handlers
+        // empty the lists.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                BaseClass.ConvertTextToSpeech(picked_name.get(random), (float) 1.0);
+                if (!isFinishing())
+                    BaseClass.ConvertTextToSpeech(picked_name.get(random), (float) 1.0);
             }
         }, 100);
     }
@@ -441,7 +443,8 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    BaseClass.ConvertTextToSpeech(picked_name.get(random), (float) 1.0);
+                    if (!isFinishing())
+                        BaseClass.ConvertTextToSpeech(picked_name.get(random), (float) 1.0);
                 }
             }, 100);
 
@@ -552,21 +555,24 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
     }
 
     /**
-     * Builds the round by drawing random indices, one draw per element, and keeps only images not
-     * already picked. For example, Living Room has 13 images and 14 labels, so length is 13 and
-     * the last label is never drawn. Repeated draws are dropped, so usually fewer than length
-     * entries are picked, and the order is random.
+     * Builds the round by drawing every index once, in random order, and keeps only images and
+     * names not already picked, so the order is random and no name is offered twice.
      */
     private void test2() {
         Random random = new Random();
         // Label and image arrays may differ in length; stay within both
         int length = Math.min(itemNames.length, itemImages.length);
+        ArrayList<Integer> order = new ArrayList<>();
+        for (int i = 0; i < length; i++) {
+            order.add(i);
+        }
+        Collections.shuffle(order, random);
         for (int i = 0; i < length; i++) {
             // The same index is used for both arrays. The resulting pair is only as right as the
             // alignment of the two arrays at that index.
-            int index = random.nextInt(length);
+            int index = order.get(i);
             // Names and images are added together so their positions stay paired
-            if (!picked_img.contains(itemImages[index])) {
+            if (!picked_img.contains(itemImages[index]) && !picked_name.contains(itemNames[index])) {
                 picked_img.add(itemImages[index]);
                 picked_name.add(itemNames[index]);
             }
@@ -574,22 +580,25 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
     }
 
     /**
-     * Adds every item in array order with no shuffling. It reads itemImages[i] for each name
-     * index, so the image array must be at least as long as the label array.
+     * Adds every item in array order from a random start, wrapping, with no shuffling. It reads
+     * itemImages[j] for each name index, so the image array must be at least as long as the label
+     * array.
      */
     private void test() {
         Random random = new Random();
         int length = itemNames.length;
+        int start = random.nextInt(length);
         Log.e("length is", String.valueOf(length));
         for (int i = 0; i < length; i++) {
             Log.e("index is", String.valueOf(i));
+            int j = (start + i) % length;
             // Images and names skip repeats separately. Positions stay paired only while neither
             // array has a repeated entry.
-            if (!picked_img.contains(itemImages[i])) {
-                picked_img.add(itemImages[i]);
+            if (!picked_img.contains(itemImages[j])) {
+                picked_img.add(itemImages[j]);
             }
-            if (!picked_name.contains(itemNames[i])) {
-                picked_name.add(itemNames[i]);
+            if (!picked_name.contains(itemNames[j])) {
+                picked_name.add(itemNames[j]);
             }
         }
     }

@@ -94,7 +94,8 @@ public class Transportation extends AppCompatActivity implements View.OnClickLis
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                BaseClass.ConvertTextToSpeech(transportNames[0], 0.8f);
+                if (!isFinishing())
+                    BaseClass.ConvertTextToSpeech(transportNames[0], 0.8f);
             }
         }, 1000);
         ImageView back = findViewById(R.id.back);

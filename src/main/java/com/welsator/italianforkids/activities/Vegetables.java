@@ -41,8 +41,8 @@ public class Vegetables extends AppCompatActivity implements View.OnClickListene
      * Parallel to vegetableImages: name i goes with picture i, so both arrays must keep the same
      * length (26) and order. Wrap-around uses the image count.
      */
-    String[] vegetableNames = {"Peperone", "Barbabietola", "Zucca amara", "Zucca", "Melanzana", "Broccoli", "Cavolo", "Carota", "Cavolfiore", "Peperoncino", "Coriandolo", "Mais", "Cetriolo", "Aglio", "Piselli", "Gombo", "Fieno", "Cipolla",
-        "Limone", "Patata", "Zucca", "Piselli", "Spinaci", "Pomodoro", "Igname","Ravanello"};
+    String[] vegetableNames = {"Peperone", "Barbabietola", "Zucca amara", "Zucca", "Melanzana", "Broccoli", "Cavolo", "Carota", "Cavolfiore", "Peperoncino", "Coriandolo", "Mais", "Cetriolo", "Aglio", "Piselli", "Gombo", "Limone", "Fieno",
+        "Cipolla", "Patata", "Zucca", "Luffa", "Spinaci", "Pomodoro", "Igname","Ravanello"};
     int[] vegetableImages = {R.drawable.vegecapsicum, R.drawable.vegebeetroot, R.drawable.vegebittergourd, R.drawable.vegebottlegourd,
             R.drawable.vegebrinjal, R.drawable.brocolli, R.drawable.vegecabbage, R.drawable.vegecarrot,R.drawable.vegecauliflower, R.drawable.vegechilli, R.drawable.vegecoriander,R.drawable.vegecorn,
             R.drawable.vegecucumber, R.drawable.vegegarlic,R.drawable.vegepeas,R.drawable.vegeladyfinger, R.drawable.vegelemon, R.drawable.vegefenugreek, R.drawable.vegeonion, R.drawable.vegepatato, R.drawable.vegepumpkin,R.drawable.vegeridge,
@@ -104,7 +104,8 @@ public class Vegetables extends AppCompatActivity implements View.OnClickListene
             public void run() {
                 // Called through the instance, but it is the same static
                 // BaseClass.ConvertTextToSpeech used everywhere else.
-                baseClass.ConvertTextToSpeech(vegetableNames[0], 0.8f);
+                if (!isFinishing())
+                    baseClass.ConvertTextToSpeech(vegetableNames[0], 0.8f);
             }
         }, 1000);
     }

@@ -97,7 +97,8 @@ public class Weekday extends AppCompatActivity implements View.OnClickListener{
             @Override
             public void run() {
                 // Instance call, but it resolves to the same static BaseClass.ConvertTextToSpeech.
-                baseClass.ConvertTextToSpeech(weekdayNames[0], 0.8f);
+                if (!isFinishing())
+                    baseClass.ConvertTextToSpeech(weekdayNames[0], 0.8f);
             }
         }, 1000);
     }

@@ -60,6 +60,41 @@ public class ChooseWordTest {
     }
 
     @Test
+    public void everyRoundOfASmallTopicOffersFourDifferentWordsAndItsPicture() {
+        ChooseWord choose = Robolectric.buildActivity(ChooseWord.class,
+                TestViewTest.topic(ChooseWord.class, "Days of the Week", "Giorni feriali")).setup().get();
+        for (int round = 0; round < 20; round++) {
+            assertEquals(7, choose.picked_name.size());
+            for (int i = 0; i < 4; i++) {
+                assertEquals(choose.picked_name.get(i), word(choose, i));
+            }
+            choose.findViewById(SPEAKERS[3]).performClick();
+            assertEquals(word(choose, 3), LearnTest.spoken());
+            choose.findViewById(WORDS[choose.random]).performClick();
+            choose.findViewById(R.id.next).performClick();
+        }
+    }
+
+    @Test
+    public void eachWordIsPairedWithItsOwnPicture() {
+        ChooseWord vegetables = Robolectric.buildActivity(ChooseWord.class,
+                TestViewTest.topic(ChooseWord.class, "Vegetables", "Verdure")).setup().get();
+        assertEquals(R.drawable.vegelemon, TestViewTest.pictureOf(vegetables.picked_name, vegetables.picked_img, "Limone"));
+        assertEquals(R.drawable.vegefenugreek, TestViewTest.pictureOf(vegetables.picked_name, vegetables.picked_img, "Fieno"));
+        assertEquals(R.drawable.vegeonion, TestViewTest.pictureOf(vegetables.picked_name, vegetables.picked_img, "Cipolla"));
+        assertEquals(R.drawable.vegeridge, TestViewTest.pictureOf(vegetables.picked_name, vegetables.picked_img, "Luffa"));
+
+        ChooseWord room = Robolectric.buildActivity(ChooseWord.class,
+                TestViewTest.topic(ChooseWord.class, "Living Room", "Sala")).setup().get();
+        assertEquals(R.drawable.picture, TestViewTest.pictureOf(room.picked_name, room.picked_img, "Quadro"));
+        assertEquals(R.drawable.tvstand, TestViewTest.pictureOf(room.picked_name, room.picked_img, "Scrivania TV"));
+
+        ChooseWord bathroom = Robolectric.buildActivity(ChooseWord.class,
+                TestViewTest.topic(ChooseWord.class, "Bathroom", "Bagno")).setup().get();
+        assertEquals(R.drawable.toiletpaper, TestViewTest.pictureOf(bathroom.picked_name, bathroom.picked_img, "Carta igienica"));
+    }
+
+    @Test
     public void aTopicWithNoWordsShowsInProgress() {
         ChooseWord choose = Robolectric.buildActivity(ChooseWord.class,
                 TestViewTest.topic(ChooseWord.class, "Nothing", "Niente")).setup().get();

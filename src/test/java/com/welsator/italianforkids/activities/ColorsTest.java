@@ -26,7 +26,8 @@ public class ColorsTest {
                 ((ColorDrawable) colors.findViewById(R.id.color).getBackground()).getColor());
 
         colors.findViewById(R.id.yellow).performClick();
-        assertEquals("Jaune", ((TextView) colors.findViewById(R.id.colorName)).getText().toString());
+        assertEquals("Giallo", ((TextView) colors.findViewById(R.id.colorName)).getText().toString());
+        assertEquals("Giallo", LearnTest.spoken());
         assertEquals(colors.getColor(R.color.yellow),
                 ((ColorDrawable) colors.findViewById(R.id.color).getBackground()).getColor());
     }

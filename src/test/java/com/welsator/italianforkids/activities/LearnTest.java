@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welsator.italianforkids.R;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -80,6 +82,33 @@ public class LearnTest {
         assertEquals("Ciliegia", spoken());
         fruits.findViewById(R.id.img_next).performClick();
         assertEquals("Sapodilla", shown(fruits));
+    }
+
+    /** Jumps as a strip tap does and returns the word shown for that picture. */
+    private static String at(Class<? extends AppCompatActivity> screenClass, int index) {
+        ActivityController<? extends AppCompatActivity> screen = Robolectric.buildActivity(screenClass).setup();
+        LocalBroadcastManager.getInstance(screen.get()).sendBroadcastSync(
+                new Intent("custom-event-name").putExtra("message", index));
+        String word = shown(screen.get());
+        screen.destroy();
+        return word;
+    }
+
+    @Test
+    public void eachPictureShowsItsOwnWord() {
+        assertEquals("Carta igienica", at(Bathroom.class, 6));
+        assertEquals("Testa", at(BodyParts.class, 11));
+        assertEquals("Limone", at(Vegetables.class, 16));
+        assertEquals("Fieno", at(Vegetables.class, 17));
+        assertEquals("Cipolla", at(Vegetables.class, 18));
+        assertEquals("Luffa", at(Vegetables.class, 21));
+        assertEquals("Polpo", at(Animals.class, 41));
+
+        Animals animals = Robolectric.buildActivity(Animals.class).setup().get();
+        animals.findViewById(R.id.img_prev).performClick();
+        assertEquals("Scorpione", shown(animals));
+        animals.findViewById(R.id.speak).performClick();
+        assertEquals("Scorpione", spoken());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
@@ -130,6 +131,7 @@ public class MatchingTest {
         String otherTag = other.getTag().toString();
         match(first, other);
         assertEquals(sound(R.raw.wrong), played(matching));
+        MediaPlayer wrongSound = matching.effectPlayer;
         assertNotNull(other.getAnimation());
         assertEquals(otherTag, other.getTag());
         assertEquals(0, inked(line));
@@ -144,6 +146,7 @@ public class MatchingTest {
         assertTrue(kept > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(label, LearnTest.spoken());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(wrongSound).getState());
 
         match(first, right(left(1), true));
         assertEquals("YY", first.getTag());
@@ -171,8 +174,14 @@ public class MatchingTest {
             assertNotEquals("YY", left(i).getTag());
         }
         assertEquals(0, inked(line));
+        for (int i = 0; i < 4; i++) {
+            match(left(i), right(left(i), true));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        for (int i = 0; i < 4; i++) {
+            assertEquals("YY", left(i).getTag());
+        }
 
-        match(left(0), right(left(0), true));
         matching.nextLevelDialog();
         AlertDialog level = (AlertDialog) ShadowDialog.getLatestDialog();
         level.findViewById(R.id.button2).performClick();

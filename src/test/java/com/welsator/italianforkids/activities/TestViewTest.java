@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 
 /** The picture test job (TestView), opened with the extras GridAdaptor puts. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,11 +91,40 @@ public class TestViewTest {
         assertEquals(((TextView) test.findViewById(R.id.tvName)).getText().toString(), LearnTest.spoken());
     }
 
+    /** The picture that a round pairs with a word. */
+    static int pictureOf(List<String> names, List<Integer> pictures, String word) {
+        return pictures.get(names.indexOf(word));
+    }
+
     @Test
-    public void orderedTopicsShowTheirFirstFourAndUnknownTopicsOpenEmpty() {
+    public void eachRoundOffersTheWholeTopicAndPairsEveryWordWithItsPicture() {
+        TestView vegetables = Robolectric.buildActivity(TestView.class,
+                topic(TestView.class, "Vegetables", "Verdure")).setup().get();
+        assertEquals(25, vegetables.picked_name.size());
+        assertEquals(R.drawable.vegelemon, pictureOf(vegetables.picked_name, vegetables.picked_img, "Limone"));
+        assertEquals(R.drawable.vegefenugreek, pictureOf(vegetables.picked_name, vegetables.picked_img, "Fieno"));
+        assertEquals(R.drawable.vegeonion, pictureOf(vegetables.picked_name, vegetables.picked_img, "Cipolla"));
+        assertEquals(R.drawable.vegeridge, pictureOf(vegetables.picked_name, vegetables.picked_img, "Luffa"));
+
+        TestView room = Robolectric.buildActivity(TestView.class,
+                topic(TestView.class, "Living Room", "Sala")).setup().get();
+        assertEquals(R.drawable.picture, pictureOf(room.picked_name, room.picked_img, "Quadro"));
+        assertEquals(R.drawable.tvstand, pictureOf(room.picked_name, room.picked_img, "Scrivania TV"));
+
+        TestView bathroom = Robolectric.buildActivity(TestView.class,
+                topic(TestView.class, "Bathroom", "Bagno")).setup().get();
+        assertEquals(R.drawable.toiletpaper, pictureOf(bathroom.picked_name, bathroom.picked_img, "Carta igienica"));
+    }
+
+    @Test
+    public void orderedTopicsShowFourNeighboursAndUnknownTopicsOpenEmpty() {
         TestView days = Robolectric.buildActivity(TestView.class,
                 topic(TestView.class, "Days of the Week", "Giorni feriali")).setup().get();
-        assertEquals(Arrays.asList("Lunedì", "Martedì", "Mercoledì", "Giovedì"), days.picked_name.subList(0, 4));
+        List<String> week = Arrays.asList("Lunedì", "Martedì", "Mercoledì", "Giovedì", "Venerdì", "Sabato", "Domenica");
+        int first = week.indexOf(days.picked_name.get(0));
+        for (int i = 0; i < 4; i++) {
+            assertEquals(week.get((first + i) % 7), days.picked_name.get(i));
+        }
 
         TestView none = Robolectric.buildActivity(TestView.class, topic(TestView.class, "Nothing", "Niente")).setup().get();
         assertTrue(none.picked_name.isEmpty());
