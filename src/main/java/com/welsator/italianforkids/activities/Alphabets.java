@@ -49,13 +49,11 @@ public class Alphabets extends AppCompatActivity implements View.OnClickListener
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Alphabets alphabets = Alphabets.this;
             // The int extra "message" becomes the current index as it is, so later next and prev
             // steps continue from the item that was picked.
-            alphabets.resID = intent.getExtras().getInt("message");
-            Log.d("receiver", "Got message: " + Alphabets.this.resID);
-            Alphabets alphabets2 = Alphabets.this;
-            alphabets2.setUi(alphabets2.resID);
+            resID = intent.getExtras().getInt("message");
+            Log.d("receiver", "Got message: " + resID);
+            setUi(resID);
         }
     };
 
@@ -76,43 +74,41 @@ public class Alphabets extends AppCompatActivity implements View.OnClickListener
         ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Alphabets.this.finish();
+                finish();
             }
         });
-        this.next = (ImageView) findViewById(R.id.img_next);
-        this.prev = (ImageView) findViewById(R.id.img_prev);
-        this.speak = (ImageView) findViewById(R.id.speak);
+        this.next = findViewById(R.id.img_next);
+        this.prev = findViewById(R.id.img_prev);
+        this.speak = findViewById(R.id.speak);
         this.next.setOnClickListener(this);
         this.prev.setOnClickListener(this);
         this.speak.setOnClickListener(this);
-        this.textView = (TextView) findViewById(R.id.tvName);
+        this.textView = findViewById(R.id.tvName);
         this.textView.setText(this.names[0]);
         // The letter label starts invisible and nothing in this class shows it again. Later
         // setText calls only change its hidden text.
         this.textView.setVisibility(View.INVISIBLE);
-        this.imageView = (ImageView) findViewById(R.id.cardimage);
+        this.imageView = findViewById(R.id.cardimage);
         this.imageView.setImageResource(this.images[0]);
-        this.rvMenus = (RecyclerView) findViewById(R.id.optionsView);
-        this.rvMenus.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        HorizontalAdaptor horizontalAdaptor = new HorizontalAdaptor(this.images, this);
-        this.adaptor = horizontalAdaptor;
-        this.rvMenus.setAdapter(horizontalAdaptor);
+        this.rvMenus = findViewById(R.id.optionsView);
+        this.rvMenus.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        this.adaptor = new HorizontalAdaptor(this.images, this);
+        this.rvMenus.setAdapter(this.adaptor);
         // The first name is spoken one second after setup with 0.8f, where every later speech call
         // passes 1.1f.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                BaseClass unused = Alphabets.this.baseClass;
                 if (!isFinishing())
-                    BaseClass.ConvertTextToSpeech(Alphabets.this.names[0], Float.valueOf(0.8f));
+                    BaseClass.ConvertTextToSpeech(names[0], 0.8f);
             }
         }, 1000);
     }
 
     private void setUi(int num) {
-        Glide.with(this).load(Integer.valueOf(this.images[num])).into(this.imageView);
+        Glide.with(this).load(this.images[num]).into(this.imageView);
         this.textView.setText(this.names[num]);
-        BaseClass.ConvertTextToSpeech(this.names[num], Float.valueOf(1.1f));
+        BaseClass.ConvertTextToSpeech(this.names[num], 1.1f);
     }
 
     @Override
@@ -127,15 +123,14 @@ public class Alphabets extends AppCompatActivity implements View.OnClickListener
         if (view == this.next) {
             // Wraps forward: from index 25 the step gives 26, which equals images.length, so the
             // index goes back to 0.
-            int i = this.resID + 1;
-            this.resID = i;
-            if (i == this.images.length) {
+            this.resID++;
+            if (this.resID == this.images.length) {
                 this.resID = 0;
             }
             this.rvMenus.smoothScrollToPosition(this.resID);
-            Glide.with(this).load(Integer.valueOf(this.images[this.resID])).into(this.imageView);
+            Glide.with(this).load(this.images[this.resID]).into(this.imageView);
             this.textView.setText(this.names[this.resID]);
-            BaseClass.ConvertTextToSpeech(this.names[this.resID], Float.valueOf(1.1f));
+            BaseClass.ConvertTextToSpeech(this.names[this.resID], 1.1f);
         } else if (view == this.prev) {
             // Wraps backward: at 0 the index is first set to 26, so the decrement lands on 25, the
             // last letter.
@@ -143,24 +138,23 @@ public class Alphabets extends AppCompatActivity implements View.OnClickListener
                 this.resID = this.images.length;
             }
 
-            int i2 = this.resID - 1;
-            this.resID = i2;
-            this.rvMenus.smoothScrollToPosition(i2);
-            Glide.with(this).load(Integer.valueOf(this.images[this.resID])).into(this.imageView);
+            this.resID--;
+            this.rvMenus.smoothScrollToPosition(this.resID);
+            Glide.with(this).load(this.images[this.resID]).into(this.imageView);
             this.textView.setText(this.names[this.resID]);
-            BaseClass.ConvertTextToSpeech(this.names[this.resID], Float.valueOf(1.1f));
+            BaseClass.ConvertTextToSpeech(this.names[this.resID], 1.1f);
         } else if (view == this.speak) {
-            BaseClass.ConvertTextToSpeech(this.names[this.resID], Float.valueOf(1.1f));
+            BaseClass.ConvertTextToSpeech(this.names[this.resID], 1.1f);
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         int action = ev.getActionMasked();
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP. The start point is stored on down and
-        // compared on up. Only touches that no child view consumed reach this method.
-        if (action != 0) {
-            if (action == 1) {
+        // The start point is stored on down and compared on up. Only touches that no child view
+        // consumed reach this method.
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
                 this.x2 = ev.getX();
                 this.y2 = ev.getY();
                 // A swipe counts only when the horizontal distance is larger than the vertical
@@ -168,37 +162,29 @@ public class Alphabets extends AppCompatActivity implements View.OnClickListener
                 // below exclude each other.
                 this.diffx = this.x2 - this.x1;
                 this.diffy = this.y2 - this.y1;
-                float f = this.x1;
-                float f2 = this.x2;
                 // Swipe left to right: previous letter
-                if (f < f2 && Math.abs(this.diffy) < Math.abs(this.diffx)) {
+                if (this.x1 < this.x2 && Math.abs(this.diffy) < Math.abs(this.diffx)) {
                     if (this.resID == 0) {
                         this.resID = this.images.length;
                     }
 
-                    int i = this.resID - 1;
-                    this.resID = i;
-                    this.rvMenus.smoothScrollToPosition(i);
-                    Glide.with(this).load(Integer.valueOf(this.images[this.resID])).into(this.imageView);
+                    this.resID--;
+                    this.rvMenus.smoothScrollToPosition(this.resID);
+                    Glide.with(this).load(this.images[this.resID]).into(this.imageView);
                     this.textView.setText(this.names[this.resID]);
-                    BaseClass.ConvertTextToSpeech(this.names[this.resID], Float.valueOf(1.1f));
+                    BaseClass.ConvertTextToSpeech(this.names[this.resID], 1.1f);
                 }
                 // Swipe right to left: next letter
                 if (this.x2 < this.x1 && Math.abs(this.diffy) < Math.abs(this.diffx)) {
-                    int i2 = this.resID + 1;
-                    this.resID = i2;
-                    if (i2 == this.images.length) {
+                    this.resID++;
+                    if (this.resID == this.images.length) {
                         this.resID = 0;
                     }
 
                     this.rvMenus.smoothScrollToPosition(this.resID);
-                    Glide.with(this).load(Integer.valueOf(this.images[this.resID])).into(this.imageView);
+                    Glide.with(this).load(this.images[this.resID]).into(this.imageView);
                     this.textView.setText(this.names[this.resID]);
-                    BaseClass.ConvertTextToSpeech(this.names[this.resID], Float.valueOf(1.1f));
-                }
-                if (this.y1 < this.y2) {
-                    Math.abs(this.diffx);
-                    Math.abs(this.diffy);
+                    BaseClass.ConvertTextToSpeech(this.names[this.resID], 1.1f);
                 }
             }
         } else {

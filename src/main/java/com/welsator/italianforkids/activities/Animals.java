@@ -41,7 +41,7 @@ public class Animals extends AppCompatActivity implements View.OnClickListener {
     private ImageView speak;
     private TextView textView;
     String[] animalNames = {"Animali Domestici", "Capra", "Pecora", "Mucca", "Bue", "Yak", "Maiale", "Pollo", "Cavallo", "Asino", "Cammello", "Elefante", "Gatto", "Cane", "Topo", "Animali Selvatici", "Leone", "Tigre", "Orso", "scimpanzé", "Zebra", "Giraffa", "Serpente", "Cervo", "Volpe", "Canguro", "Lupo", " Scoiattolo", "Animali Acquatici", "Balena Blu", "Pesce Rosso", "Pesce Pagliaccio", "Vongole", "Granchio", "Coccodrillo", "Delfino", "Isopode", "Medusa", "Krill", "Aragosta", "Lamantino", "Polpo", "Lontra", "Ostrica", "Cavalluccio Marino", "Foca", "Squalo", "Gamberetto", "Calamaro", "Stella Marina", "Pastinaca", "Tartaruga", "Tricheco", "Insetti", "Formica", "Coccinella", "Scarafaggio", "Farfalla", "Mosca domestica", "Ape", "Lucertola", "Scarabeo", "Libellula", "Scorpione"};
-    int[] animalImages = {Integer.valueOf(R.drawable.animal1), Integer.valueOf(R.drawable.goat), Integer.valueOf(R.drawable.sheep), Integer.valueOf(R.drawable.cow), Integer.valueOf(R.drawable.ox), Integer.valueOf(R.drawable.yak), Integer.valueOf(R.drawable.animal15), Integer.valueOf(R.drawable.hen), Integer.valueOf(R.drawable.horse), Integer.valueOf(R.drawable.donkey), Integer.valueOf(R.drawable.camel), Integer.valueOf(R.drawable.elephant), Integer.valueOf(R.drawable.cat), Integer.valueOf(R.drawable.dog), Integer.valueOf(R.drawable.animal14), Integer.valueOf(R.drawable.animal4), Integer.valueOf(R.drawable.lion), Integer.valueOf(R.drawable.tiger), Integer.valueOf(R.drawable.animal39), Integer.valueOf(R.drawable.animal43), Integer.valueOf(R.drawable.animal48), Integer.valueOf(R.drawable.animal41), Integer.valueOf(R.drawable.snake), Integer.valueOf(R.drawable.animal38), Integer.valueOf(R.drawable.animal36), Integer.valueOf(R.drawable.kangroopng), Integer.valueOf(R.drawable.animal37), Integer.valueOf(R.drawable.squirrel), Integer.valueOf(R.drawable.animal2), Integer.valueOf(R.drawable.wbluewhale), Integer.valueOf(R.drawable.goldfish), Integer.valueOf(R.drawable.clown), Integer.valueOf(R.drawable.wclam), Integer.valueOf(R.drawable.wcrab), Integer.valueOf(R.drawable.crocodile), Integer.valueOf(R.drawable.wdolphin), Integer.valueOf(R.drawable.wisopod), Integer.valueOf(R.drawable.wjellyfish), Integer.valueOf(R.drawable.wkrill), Integer.valueOf(R.drawable.wlobster), Integer.valueOf(R.drawable.wmanatees), Integer.valueOf(R.drawable.woctopus), Integer.valueOf(R.drawable.wotter), Integer.valueOf(R.drawable.coyster), Integer.valueOf(R.drawable.wseahorse), Integer.valueOf(R.drawable.wseal), Integer.valueOf(R.drawable.wshark), Integer.valueOf(R.drawable.wshrimp), Integer.valueOf(R.drawable.wsquid), Integer.valueOf(R.drawable.wstarfish), Integer.valueOf(R.drawable.wstingray), Integer.valueOf(R.drawable.animal18), Integer.valueOf(R.drawable.wwalrus), Integer.valueOf(R.drawable.animal3), Integer.valueOf(R.drawable.ant), Integer.valueOf(R.drawable.ianml9), Integer.valueOf(R.drawable.ianml2), Integer.valueOf(R.drawable.ianml5), Integer.valueOf(R.drawable.ianml8), Integer.valueOf(R.drawable.bee), Integer.valueOf(R.drawable.lizard), Integer.valueOf(R.drawable.ianml10), Integer.valueOf(R.drawable.ianml6), Integer.valueOf(R.drawable.wscorpio)};
+    int[] animalImages = {R.drawable.animal1, R.drawable.goat, R.drawable.sheep, R.drawable.cow, R.drawable.ox, R.drawable.yak, R.drawable.animal15, R.drawable.hen, R.drawable.horse, R.drawable.donkey, R.drawable.camel, R.drawable.elephant, R.drawable.cat, R.drawable.dog, R.drawable.animal14, R.drawable.animal4, R.drawable.lion, R.drawable.tiger, R.drawable.animal39, R.drawable.animal43, R.drawable.animal48, R.drawable.animal41, R.drawable.snake, R.drawable.animal38, R.drawable.animal36, R.drawable.kangroopng, R.drawable.animal37, R.drawable.squirrel, R.drawable.animal2, R.drawable.wbluewhale, R.drawable.goldfish, R.drawable.clown, R.drawable.wclam, R.drawable.wcrab, R.drawable.crocodile, R.drawable.wdolphin, R.drawable.wisopod, R.drawable.wjellyfish, R.drawable.wkrill, R.drawable.wlobster, R.drawable.wmanatees, R.drawable.woctopus, R.drawable.wotter, R.drawable.coyster, R.drawable.wseahorse, R.drawable.wseal, R.drawable.wshark, R.drawable.wshrimp, R.drawable.wsquid, R.drawable.wstarfish, R.drawable.wstingray, R.drawable.animal18, R.drawable.wwalrus, R.drawable.animal3, R.drawable.ant, R.drawable.ianml9, R.drawable.ianml2, R.drawable.ianml5, R.drawable.ianml8, R.drawable.bee, R.drawable.lizard, R.drawable.ianml10, R.drawable.ianml6, R.drawable.wscorpio};
     float x1 = 0.0f;
     float x2 = 0.0f;
     float y1 = 0.0f;
@@ -49,13 +49,11 @@ public class Animals extends AppCompatActivity implements View.OnClickListener {
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Animals animals = Animals.this;
             // The broadcast index is used as it is. setUi prints any exception from loading the
             // image, setting the text or speaking, and does not rethrow it.
-            animals.resID = intent.getExtras().getInt("message");
-            Log.d("receiver", "Got message: " + Animals.this.resID);
-            Animals animals2 = Animals.this;
-            animals2.setUi(animals2.resID);
+            resID = intent.getExtras().getInt("message");
+            Log.d("receiver", "Got message: " + resID);
+            setUi(resID);
         }
     };
 
@@ -72,45 +70,43 @@ public class Animals extends AppCompatActivity implements View.OnClickListener {
     private void init() {
         this.baseClass = (BaseClass) getApplicationContext();
         ((TextView) findViewById(R.id.title)).setText("Animali");
-        this.next = (ImageView) findViewById(R.id.img_next);
-        this.prev = (ImageView) findViewById(R.id.img_prev);
-        this.speak = (ImageView) findViewById(R.id.speak);
+        this.next = findViewById(R.id.img_next);
+        this.prev = findViewById(R.id.img_prev);
+        this.speak = findViewById(R.id.speak);
         this.next.setOnClickListener(this);
         this.prev.setOnClickListener(this);
         this.speak.setOnClickListener(this);
-        this.textView = (TextView) findViewById(R.id.tvName);
+        this.textView = findViewById(R.id.tvName);
         this.textView.setText(this.animalNames[0]);
-        this.imageView = (ImageView) findViewById(R.id.cardimage);
+        this.imageView = findViewById(R.id.cardimage);
         // The first image is set directly. Every later change goes through Glide.
         this.imageView.setImageResource(this.animalImages[0]);
-        this.rvMenus = (RecyclerView) findViewById(R.id.optionsView);
-        this.rvMenus.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        HorizontalAdaptor horizontalAdaptor = new HorizontalAdaptor(this.animalImages, this);
-        this.adaptor = horizontalAdaptor;
-        this.rvMenus.setAdapter(horizontalAdaptor);
+        this.rvMenus = findViewById(R.id.optionsView);
+        this.rvMenus.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        this.adaptor = new HorizontalAdaptor(this.animalImages, this);
+        this.rvMenus.setAdapter(this.adaptor);
         // The first name is spoken one second after setup with 0.8f, where every later speech call
         // passes 1.1f.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                BaseClass unused = Animals.this.baseClass;
                 if (!isFinishing())
-                    BaseClass.ConvertTextToSpeech(Animals.this.animalNames[0], Float.valueOf(0.8f));
+                    BaseClass.ConvertTextToSpeech(animalNames[0], 0.8f);
             }
         }, 1000);
         ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Animals.this.finish();
+                finish();
             }
         });
     }
 
     private void setUi(int num) {
         try {
-            Glide.with(this).load(Integer.valueOf(this.animalImages[num])).into(this.imageView);
+            Glide.with(this).load(this.animalImages[num]).into(this.imageView);
             this.textView.setText(this.animalNames[num]);
-            BaseClass.ConvertTextToSpeech(this.animalNames[num], Float.valueOf(1.1f));
+            BaseClass.ConvertTextToSpeech(this.animalNames[num], 1.1f);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -128,9 +124,8 @@ public class Animals extends AppCompatActivity implements View.OnClickListener {
         if (view == this.next) {
             // Wraps forward: with 64 images, the step from index 63 gives 64, which equals the
             // length, so the index goes back to 0.
-            int i = this.resID + 1;
-            this.resID = i;
-            if (i == this.animalImages.length) {
+            this.resID++;
+            if (this.resID == this.animalImages.length) {
                 this.resID = 0;
             }
 
@@ -138,9 +133,9 @@ public class Animals extends AppCompatActivity implements View.OnClickListener {
             // the scroll, image load or speech throws. The exception is only printed.
             try {
                 this.rvMenus.smoothScrollToPosition(this.resID);
-                Glide.with(this).load(Integer.valueOf(this.animalImages[this.resID])).into(this.imageView);
+                Glide.with(this).load(this.animalImages[this.resID]).into(this.imageView);
                 this.textView.setText(this.animalNames[this.resID]);
-                BaseClass.ConvertTextToSpeech(this.animalNames[this.resID], Float.valueOf(1.1f));
+                BaseClass.ConvertTextToSpeech(this.animalNames[this.resID], 1.1f);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -152,28 +147,27 @@ public class Animals extends AppCompatActivity implements View.OnClickListener {
             }
 
             try {
-                int i2 = this.resID - 1;
-                this.resID = i2;
-                this.rvMenus.smoothScrollToPosition(i2);
-                Glide.with(this).load(Integer.valueOf(this.animalImages[this.resID])).into(this.imageView);
+                this.resID--;
+                this.rvMenus.smoothScrollToPosition(this.resID);
+                Glide.with(this).load(this.animalImages[this.resID]).into(this.imageView);
                 this.textView.setText(this.animalNames[this.resID]);
-                BaseClass.ConvertTextToSpeech(this.animalNames[this.resID], Float.valueOf(1.1f));
+                BaseClass.ConvertTextToSpeech(this.animalNames[this.resID], 1.1f);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
         } else if (view == this.speak) {
             // Repeats the current entry without changing the index or the strip.
-            BaseClass.ConvertTextToSpeech(this.animalNames[this.resID], Float.valueOf(1.1f));
+            BaseClass.ConvertTextToSpeech(this.animalNames[this.resID], 1.1f);
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP. The start point is stored on down and
-        // compared on up. Only touches that no child view consumed reach here.
+        // The start point is stored on down and compared on up. Only touches that no child view
+        // consumed reach here.
         int action = ev.getActionMasked();
-        if (action != 0) {
-            if (action == 1) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
                 this.x2 = ev.getX();
                 this.y2 = ev.getY();
                 // A swipe counts only when the horizontal distance is larger than the vertical
@@ -181,22 +175,19 @@ public class Animals extends AppCompatActivity implements View.OnClickListener {
                 // below runs.
                 this.diffx = this.x2 - this.x1;
                 this.diffy = this.y2 - this.y1;
-                float f = this.x1;
-                float f2 = this.x2;
                 // Swipe left to right: previous animal
-                if (f < f2 && Math.abs(this.diffy) < Math.abs(this.diffx)) {
+                if (this.x1 < this.x2 && Math.abs(this.diffy) < Math.abs(this.diffx)) {
                     if (this.resID == 0) {
                         this.resID = this.animalImages.length;
                     }
 
                     // Same wrap as the prev button: index 0 becomes 64 and then 63.
-                    int i = this.resID - 1;
-                    this.resID = i;
+                    this.resID--;
                     try {
-                        this.rvMenus.smoothScrollToPosition(i);
-                        Glide.with(this).load(Integer.valueOf(this.animalImages[this.resID])).into(this.imageView);
+                        this.rvMenus.smoothScrollToPosition(this.resID);
+                        Glide.with(this).load(this.animalImages[this.resID]).into(this.imageView);
                         this.textView.setText(this.animalNames[this.resID]);
-                        BaseClass.ConvertTextToSpeech(this.animalNames[this.resID], Float.valueOf(1.1f));
+                        BaseClass.ConvertTextToSpeech(this.animalNames[this.resID], 1.1f);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -204,24 +195,19 @@ public class Animals extends AppCompatActivity implements View.OnClickListener {
                 // Swipe right to left: next animal
                 if (this.x2 < this.x1 && Math.abs(this.diffy) < Math.abs(this.diffx)) {
                     // Same wrap as the next button: index 63 becomes 64 and then 0.
-                    int i2 = this.resID + 1;
-                    this.resID = i2;
-                    if (i2 == this.animalImages.length) {
+                    this.resID++;
+                    if (this.resID == this.animalImages.length) {
                         this.resID = 0;
                     }
 
                     try {
                         this.rvMenus.smoothScrollToPosition(this.resID);
-                        Glide.with(this).load(Integer.valueOf(this.animalImages[this.resID])).into(this.imageView);
+                        Glide.with(this).load(this.animalImages[this.resID]).into(this.imageView);
                         this.textView.setText(this.animalNames[this.resID]);
-                        BaseClass.ConvertTextToSpeech(this.animalNames[this.resID], Float.valueOf(1.1f));
+                        BaseClass.ConvertTextToSpeech(this.animalNames[this.resID], 1.1f);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
-                }
-                if (this.y1 < this.y2) {
-                    Math.abs(this.diffx);
-                    Math.abs(this.diffy);
                 }
             }
         } else {
