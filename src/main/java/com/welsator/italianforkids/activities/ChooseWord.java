@@ -533,10 +533,10 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
     private void init() {
         stringExtra = getIntent().getStringExtra("OPTION");
         cat_name = getIntent().getStringExtra("menu_italian");
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setText(cat_name);
-        image = (ImageView) findViewById(R.id.image);
-        image2 = (ImageView) findViewById(R.id.image2);
+        image = findViewById(R.id.image);
+        image2 = findViewById(R.id.image2);
 
         ImageView back_button = findViewById(R.id.back);
         back_button.setOnClickListener(new View.OnClickListener() {
@@ -559,15 +559,15 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
         greatMessage = R.string.great;
         greatJobMessage = R.string.greatjob;
         keepItUpMessage = R.string.keepitup;
-        choice1 = (TextView) findViewById(R.id.tv1);
-        choice2 = (TextView) findViewById(R.id.tv2);
-        choice3 = (TextView) findViewById(R.id.tv3);
-        choice4 = (TextView) findViewById(R.id.tv4);
-        speaker1 = (ImageView) findViewById(R.id.s1);
-        speaker2 = (ImageView) findViewById(R.id.s2);
-        speaker3 = (ImageView) findViewById(R.id.s3);
-        speaker4 = (ImageView) findViewById(R.id.s4);
-        next = (ImageView) findViewById(R.id.next);
+        choice1 = findViewById(R.id.tv1);
+        choice2 = findViewById(R.id.tv2);
+        choice3 = findViewById(R.id.tv3);
+        choice4 = findViewById(R.id.tv4);
+        speaker1 = findViewById(R.id.s1);
+        speaker2 = findViewById(R.id.s2);
+        speaker3 = findViewById(R.id.s3);
+        speaker4 = findViewById(R.id.s4);
+        next = findViewById(R.id.next);
         choice1.setOnClickListener(this);
         choice2.setOnClickListener(this);
         choice3.setOnClickListener(this);

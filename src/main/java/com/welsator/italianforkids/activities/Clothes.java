@@ -117,7 +117,7 @@ public class Clothes extends AppCompatActivity implements View.OnClickListener {
     //change image to the given position
     private void setUi(int position) {
         // The position is used unchecked and must lie in 0..clothingImages.length - 1.
-        Glide.with(this).load(Integer.valueOf(clothingImages[position])).into(imageView);
+        Glide.with(this).load(clothingImages[position]).into(imageView);
         textView.setText(clothingNames[position]);
         BaseClass.ConvertTextToSpeech(clothingNames[position], 1.1f);
     }
@@ -153,7 +153,7 @@ public class Clothes extends AppCompatActivity implements View.OnClickListener {
                 resID = 0;
             // Keeps the list showing the card now on screen.
             rvMenus.smoothScrollToPosition(resID);
-            Glide.with(this).load(Integer.valueOf(clothingImages[resID])).into(imageView);
+            Glide.with(this).load(clothingImages[resID]).into(imageView);
             textView.setText(clothingNames[resID]);
             BaseClass.ConvertTextToSpeech(clothingNames[resID], 1.1f);
 
@@ -164,7 +164,7 @@ public class Clothes extends AppCompatActivity implements View.OnClickListener {
                 resID = clothingImages.length;
             resID--;
             rvMenus.smoothScrollToPosition(resID);
-            Glide.with(this).load(Integer.valueOf(clothingImages[resID])).into(imageView);
+            Glide.with(this).load(clothingImages[resID]).into(imageView);
             textView.setText(clothingNames[resID]);
             BaseClass.ConvertTextToSpeech(clothingNames[resID], 1.1f);
         }else if(v==speak)
@@ -200,7 +200,7 @@ public class Clothes extends AppCompatActivity implements View.OnClickListener {
                             resID = clothingImages.length;
                         resID--;
                         rvMenus.smoothScrollToPosition(resID);
-                        Glide.with(this).load(Integer.valueOf(clothingImages[resID])).into(imageView);
+                        Glide.with(this).load(clothingImages[resID]).into(imageView);
                         textView.setText(clothingNames[resID]);
                         BaseClass.ConvertTextToSpeech(clothingNames[resID], 1.1f);
 
@@ -215,7 +215,7 @@ public class Clothes extends AppCompatActivity implements View.OnClickListener {
                         if (resID == clothingImages.length)
                             resID = 0;
                         rvMenus.smoothScrollToPosition(resID);
-                        Glide.with(this).load(Integer.valueOf(clothingImages[resID])).into(imageView);
+                        Glide.with(this).load(clothingImages[resID]).into(imageView);
                         textView.setText(clothingNames[resID]);
                         BaseClass.ConvertTextToSpeech(clothingNames[resID], 1.1f);
                     }

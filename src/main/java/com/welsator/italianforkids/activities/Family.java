@@ -88,9 +88,9 @@ public class Family extends AppCompatActivity implements View.OnClickListener {
                 finish();
             }
         });
-        next = (ImageView) findViewById(R.id.img_next);
-        prev = (ImageView) findViewById(R.id.img_prev);
-        speak = (ImageView) findViewById(R.id.speak);
+        next = findViewById(R.id.img_next);
+        prev = findViewById(R.id.img_prev);
+        speak = findViewById(R.id.speak);
 
         next.setOnClickListener(this);
         prev.setOnClickListener(this);
@@ -99,7 +99,7 @@ public class Family extends AppCompatActivity implements View.OnClickListener {
         textView.setText(labels[0]);
         imageView = findViewById(R.id.cardimage);
         imageView.setImageResource(imageResIds[0]);
-        rvMenus = (RecyclerView) findViewById(R.id.optionsView);
+        rvMenus = findViewById(R.id.optionsView);
         rvMenus.setLayoutManager(new LinearLayoutManager(Family.this, LinearLayoutManager.HORIZONTAL, false));
         adaptor = new HorizontalAdaptor(imageResIds, Family.this);
         rvMenus.setAdapter(adaptor);

@@ -83,9 +83,9 @@ public class Flowers extends AppCompatActivity implements View.OnClickListener {
         baseClass = (BaseClass) getApplicationContext();
         TextView title = findViewById(R.id.title);
         title.setText("Fiori");
-        next = (ImageView) findViewById(R.id.img_next);
-        prev = (ImageView) findViewById(R.id.img_prev);
-        speak = (ImageView) findViewById(R.id.speak);
+        next = findViewById(R.id.img_next);
+        prev = findViewById(R.id.img_prev);
+        speak = findViewById(R.id.speak);
 
         next.setOnClickListener(this);
         prev.setOnClickListener(this);
@@ -94,7 +94,7 @@ public class Flowers extends AppCompatActivity implements View.OnClickListener {
         textView.setText(labels[0]);
         imageView = findViewById(R.id.cardimage);
         imageView.setImageResource(imageResIds[0]);
-        rvMenus = (RecyclerView) findViewById(R.id.optionsView);
+        rvMenus = findViewById(R.id.optionsView);
         rvMenus.setLayoutManager(new LinearLayoutManager(Flowers.this, LinearLayoutManager.HORIZONTAL, false));
         adaptor = new HorizontalAdaptor(imageResIds, Flowers.this);
         rvMenus.setAdapter(adaptor);

@@ -86,9 +86,9 @@ public class Food extends AppCompatActivity implements View.OnClickListener {
         baseClass = (BaseClass) getApplicationContext();
         TextView title = findViewById(R.id.title);
         title.setText("Cibo");
-        next = (ImageView) findViewById(R.id.img_next);
-        prev = (ImageView) findViewById(R.id.img_prev);
-        speak = (ImageView) findViewById(R.id.speak);
+        next = findViewById(R.id.img_next);
+        prev = findViewById(R.id.img_prev);
+        speak = findViewById(R.id.speak);
 
         next.setOnClickListener(this);
         prev.setOnClickListener(this);
@@ -97,7 +97,7 @@ public class Food extends AppCompatActivity implements View.OnClickListener {
         textView.setText(labels[0]);
         imageView = findViewById(R.id.cardimage);
         imageView.setImageResource(imageResIds[0]);
-        rvMenus = (RecyclerView) findViewById(R.id.optionsView);
+        rvMenus = findViewById(R.id.optionsView);
         rvMenus.setLayoutManager(new LinearLayoutManager(Food.this, LinearLayoutManager.HORIZONTAL, false));
         adaptor = new HorizontalAdaptor(imageResIds,Food.this);
         rvMenus.setAdapter(adaptor);

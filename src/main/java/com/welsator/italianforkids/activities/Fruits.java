@@ -63,17 +63,17 @@ public class Fruits extends AppCompatActivity implements View.OnClickListener {
     // This local is the screen title; the field textView, set below, is the name label.
     TextView textView= findViewById(R.id.title);
     textView.setText("Frutta");
-    next=(ImageView)findViewById(R.id.img_next);
-    prev=(ImageView)findViewById(R.id.img_prev);
-    speak=(ImageView)findViewById(R.id.speak);
+    next=findViewById(R.id.img_next);
+    prev=findViewById(R.id.img_prev);
+    speak=findViewById(R.id.speak);
     next.setOnClickListener(this);
     prev.setOnClickListener(this);
     speak.setOnClickListener(this);
-    this.textView=(TextView)findViewById(R.id.tvName);
+    this.textView=findViewById(R.id.tvName);
     this.textView.setText(fruitNames[0]);
-    this.imageView=(ImageView)findViewById(R.id.cardimage);
+    this.imageView=findViewById(R.id.cardimage);
     imageView.setImageResource(fruitImages[0]);
-    rvMenus = (RecyclerView)findViewById(R.id.optionsView);
+    rvMenus = findViewById(R.id.optionsView);
 
     rvMenus.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
     // The strip uses the same image array, so its positions match resID.

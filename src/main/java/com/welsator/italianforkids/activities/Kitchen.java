@@ -67,17 +67,17 @@ public class Kitchen extends AppCompatActivity implements View.OnClickListener {
         finish();
       }
     });
-    next=(ImageView)findViewById(R.id.img_next);
-    prev=(ImageView)findViewById(R.id.img_prev);
-    speak=(ImageView)findViewById(R.id.speak);
+    next=findViewById(R.id.img_next);
+    prev=findViewById(R.id.img_prev);
+    speak=findViewById(R.id.speak);
     next.setOnClickListener(this);
     prev.setOnClickListener(this);
     speak.setOnClickListener(this);
-    this.textView=(TextView)findViewById(R.id.tvName);
+    this.textView=findViewById(R.id.tvName);
     this.textView.setText(names[0]);
-    this.imageView=(ImageView)findViewById(R.id.cardimage);
+    this.imageView=findViewById(R.id.cardimage);
     imageView.setImageResource(images[0]);
-    rvMenus = (RecyclerView)findViewById(R.id.optionsView);
+    rvMenus = findViewById(R.id.optionsView);
 
     rvMenus.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
     // Built from the same array, so strip positions equal resID.

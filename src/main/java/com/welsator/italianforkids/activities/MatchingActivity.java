@@ -105,16 +105,16 @@ public class MatchingActivity extends AppCompatActivity implements Animation.Ani
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         editor = sharedPreferences.edit();
         manager = (AudioManager) getSystemService(AUDIO_SERVICE);
-        ll_left = (LinearLayout) findViewById(R.id.leftside);
-        ll_right = (LinearLayout) findViewById(R.id.rightside);
-        ll_gap = (LinearLayout) findViewById(R.id.llgap);
-        replay=  (ImageView) findViewById(R.id.replay);
+        ll_left = findViewById(R.id.leftside);
+        ll_right = findViewById(R.id.rightside);
+        ll_gap = findViewById(R.id.llgap);
+        replay=  findViewById(R.id.replay);
         replay.setOnClickListener(this);
-        close = (ImageView) findViewById(R.id.close);
+        close = findViewById(R.id.close);
         close.setOnClickListener(this);
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setText(stringExtra);
-        fingerLine = (FingerLine) findViewById(R.id.linearea);
+        fingerLine = findViewById(R.id.linearea);
         fingerLine.attachActivity(this);
         animation = AnimationUtils.loadAnimation(this, R.anim.anim);
         animation.setAnimationListener(this);
@@ -381,20 +381,20 @@ public class MatchingActivity extends AppCompatActivity implements Animation.Ani
 
         ImageView[] image1 = {
 
-                (ImageView) findViewById(R.id.a1)
-                , (ImageView) findViewById(R.id.a2)
-                , (ImageView) findViewById(R.id.a3)
-                , (ImageView) findViewById(R.id.a4)
-                , (ImageView) findViewById(R.id.a5)
+                findViewById(R.id.a1)
+                , findViewById(R.id.a2)
+                , findViewById(R.id.a3)
+                , findViewById(R.id.a4)
+                , findViewById(R.id.a5)
         };
 
         ImageView[] image2 = {
 
-                (ImageView) findViewById(R.id.b1)
-                , (ImageView) findViewById(R.id.b2)
-                , (ImageView) findViewById(R.id.b3)
-                , (ImageView) findViewById(R.id.b4)
-                , (ImageView) findViewById(R.id.b5)
+                findViewById(R.id.b1)
+                , findViewById(R.id.b2)
+                , findViewById(R.id.b3)
+                , findViewById(R.id.b4)
+                , findViewById(R.id.b5)
         };
 
         String[] model = new String[5];
@@ -524,8 +524,8 @@ public class MatchingActivity extends AppCompatActivity implements Animation.Ani
         final AlertDialog alertDialog = builder.create();
         alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        Button btnQuit = (Button) dialogView.findViewById(R.id.button1);
-        Button btnReset = (Button) dialogView.findViewById(R.id.button2);
+        Button btnQuit = dialogView.findViewById(R.id.button1);
+        Button btnReset = dialogView.findViewById(R.id.button2);
 
         btnQuit.setOnClickListener(new View.OnClickListener() {
             @Override

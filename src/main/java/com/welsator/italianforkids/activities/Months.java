@@ -59,7 +59,7 @@ public class Months extends AppCompatActivity implements View.OnClickListener {
     private void init() {
         baseClass = (BaseClass) this.getApplicationContext();
 
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setText("Mesi dell'Anno");
         ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,15 +68,15 @@ public class Months extends AppCompatActivity implements View.OnClickListener {
             }
         });
 
-        next = (ImageView) findViewById(R.id.img_next);
-        prev = (ImageView) findViewById(R.id.img_prev);
-        speak = (ImageView) findViewById(R.id.speak);
+        next = findViewById(R.id.img_next);
+        prev = findViewById(R.id.img_prev);
+        speak = findViewById(R.id.speak);
         next.setOnClickListener(this);
         prev.setOnClickListener(this);
         speak.setOnClickListener(this);
-        textView = (TextView) findViewById(R.id.tvName);
+        textView = findViewById(R.id.tvName);
         textView.setText(monthNames[0]);
-        imageView = (ImageView) findViewById(R.id.cardimage);
+        imageView = findViewById(R.id.cardimage);
         imageView.setImageResource(monthImages[0]);
         rvMenus = findViewById(R.id.optionsView);
         rvMenus.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));

@@ -75,17 +75,17 @@ public class Professions extends AppCompatActivity implements View.OnClickListen
         // This local is the screen title, not the field this.textView, which holds the job name.
         TextView textView = findViewById(R.id.title);
         textView.setText("Professionale");
-        next = (ImageView) findViewById(R.id.img_next);
-        prev = (ImageView) findViewById(R.id.img_prev);
-        speak = (ImageView) findViewById(R.id.speak);
+        next = findViewById(R.id.img_next);
+        prev = findViewById(R.id.img_prev);
+        speak = findViewById(R.id.speak);
         next.setOnClickListener(this);
         prev.setOnClickListener(this);
         speak.setOnClickListener(this);
-        this.textView = (TextView) findViewById(R.id.tvName);
+        this.textView = findViewById(R.id.tvName);
         this.textView.setText(jobNames[0]);
-        imageView = (ImageView) findViewById(R.id.cardimage);
+        imageView = findViewById(R.id.cardimage);
         imageView.setImageResource(jobImages[0]);
-        rvMenus = (RecyclerView) findViewById(R.id.optionsView);
+        rvMenus = findViewById(R.id.optionsView);
         rvMenus.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL, false));
         adaptor = new HorizontalAdaptor(jobImages,Professions.this);
         rvMenus.setAdapter(adaptor);

@@ -67,17 +67,17 @@ public class Seasons extends AppCompatActivity implements View.OnClickListener{
             }
         });
         baseClass = ((BaseClass) getApplicationContext());
-        next = (ImageView) findViewById(R.id.img_next);
-        prev = (ImageView) findViewById(R.id.img_prev);
-        speak = (ImageView) findViewById(R.id.speak);
+        next = findViewById(R.id.img_next);
+        prev = findViewById(R.id.img_prev);
+        speak = findViewById(R.id.speak);
         next.setOnClickListener(this);
         prev.setOnClickListener(this);
         speak.setOnClickListener(this);
-        this.textView = (TextView) findViewById(R.id.tvName);
+        this.textView = findViewById(R.id.tvName);
         this.textView.setText(seasonNames[0]);
-        imageView = (ImageView) findViewById(R.id.cardimage);
+        imageView = findViewById(R.id.cardimage);
         imageView.setImageResource(seasonImages[0]);
-        rvMenus = (RecyclerView) findViewById(R.id.optionsView);
+        rvMenus = findViewById(R.id.optionsView);
         rvMenus.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL, false));
         adaptor = new HorizontalAdaptor(seasonImages,Seasons.this);
         rvMenus.setAdapter(adaptor);

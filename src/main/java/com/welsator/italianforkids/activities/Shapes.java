@@ -93,7 +93,7 @@ public class Shapes extends AppCompatActivity implements View.OnClickListener {
             @Override
             public void run() {
                 if (!isFinishing())
-                    baseClass.ConvertTextToSpeech(shapeNames[0],Float.valueOf(.8f));
+                    baseClass.ConvertTextToSpeech(shapeNames[0],0.8f);
             }
         },1000);
         ImageView back=findViewById(R.id.back);
@@ -122,7 +122,7 @@ public class Shapes extends AppCompatActivity implements View.OnClickListener {
     private void setUi(int resID) {
         Glide.with(this).load(shapeImages[resID]).into(imageView);
         textView.setText(shapeNames[resID]);
-        baseClass.ConvertTextToSpeech(shapeNames[resID] ,Float.valueOf(1.1f));
+        baseClass.ConvertTextToSpeech(shapeNames[resID] ,1.1f);
 
     }
     @Override
@@ -143,7 +143,7 @@ public class Shapes extends AppCompatActivity implements View.OnClickListener {
             rvMenus.smoothScrollToPosition(resID);
             Glide.with(this).load(shapeImages[resID]).into(imageView);
             textView.setText(shapeNames[resID]);
-            baseClass.ConvertTextToSpeech(shapeNames[resID], Float.valueOf(1.1f));
+            baseClass.ConvertTextToSpeech(shapeNames[resID], 1.1f);
         }
         else if (view==prev){
             // Set to the length before decrementing so that 0 wraps to 11 and never reaches -1.
@@ -154,10 +154,10 @@ public class Shapes extends AppCompatActivity implements View.OnClickListener {
             rvMenus.smoothScrollToPosition(resID);
             Glide.with(this).load(shapeImages[resID]).into(imageView);
             textView.setText(shapeNames[resID]);
-            baseClass.ConvertTextToSpeech(shapeNames[resID],Float.valueOf(1.1f));
+            baseClass.ConvertTextToSpeech(shapeNames[resID],1.1f);
         }
 else if (view==speak){
-            baseClass.ConvertTextToSpeech(shapeNames[resID],Float.valueOf(1.1f));
+            baseClass.ConvertTextToSpeech(shapeNames[resID],1.1f);
 
         }
     }
@@ -192,7 +192,7 @@ else if (view==speak){
                     rvMenus.smoothScrollToPosition(resID);
                     Glide.with(this).load(shapeImages[resID]).into(imageView);
                     textView.setText(shapeNames[resID]);
-                    baseClass.ConvertTextToSpeech(shapeNames[resID],Float.valueOf(1.1f));
+                    baseClass.ConvertTextToSpeech(shapeNames[resID],1.1f);
 
                 }
 
@@ -206,7 +206,7 @@ else if (view==speak){
                     rvMenus.smoothScrollToPosition(resID);
                     Glide.with(this).load(shapeImages[resID]).into(imageView);
                     textView.setText(shapeNames[resID]);
-                    baseClass.ConvertTextToSpeech(shapeNames[resID],Float.valueOf(1.1f));
+                    baseClass.ConvertTextToSpeech(shapeNames[resID],1.1f);
 
                 }
 

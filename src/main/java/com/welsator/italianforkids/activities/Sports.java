@@ -104,7 +104,7 @@ public class Sports extends AppCompatActivity implements View.OnClickListener {
             @Override
             public void run() {
                 if (!isFinishing())
-                    baseClass.ConvertTextToSpeech(sportNames[0],Float.valueOf(.8f));
+                    baseClass.ConvertTextToSpeech(sportNames[0],0.8f);
             }
         },1000);
 
@@ -128,7 +128,7 @@ public class Sports extends AppCompatActivity implements View.OnClickListener {
     private void setUi(int resID) {
         Glide.with(this).load(sportImages[resID]).into(imageView);
         textView.setText(sportNames[resID]);
-        baseClass.ConvertTextToSpeech(sportNames[resID],Float.valueOf(1.1f));
+        baseClass.ConvertTextToSpeech(sportNames[resID],1.1f);
 
     }
     @Override
@@ -158,7 +158,7 @@ public class Sports extends AppCompatActivity implements View.OnClickListener {
             rvMenus.smoothScrollToPosition(resID);
             Glide.with(this).load(sportImages[resID]).into(imageView);
             textView.setText(sportNames[resID]);
-            baseClass.ConvertTextToSpeech(sportNames[resID], Float.valueOf(1.1f));
+            baseClass.ConvertTextToSpeech(sportNames[resID], 1.1f);
         }
         else if (view==prev){
             // Set to the length before decrementing so that 0 wraps to 11 and never reaches -1.
@@ -169,10 +169,10 @@ public class Sports extends AppCompatActivity implements View.OnClickListener {
             rvMenus.smoothScrollToPosition(resID);
             Glide.with(this).load(sportImages[resID]).into(imageView);
             textView.setText(sportNames[resID]);
-            baseClass.ConvertTextToSpeech(sportNames[resID],Float.valueOf(1.1f));
+            baseClass.ConvertTextToSpeech(sportNames[resID],1.1f);
         }
         else if (view==speak){
-            baseClass.ConvertTextToSpeech(sportNames[resID],Float.valueOf(1.1f));
+            baseClass.ConvertTextToSpeech(sportNames[resID],1.1f);
 
         }
     }
@@ -207,7 +207,7 @@ public class Sports extends AppCompatActivity implements View.OnClickListener {
                     rvMenus.smoothScrollToPosition(resID);
                     Glide.with(this).load(sportImages[resID]).into(imageView);
                     textView.setText(sportNames[resID]);
-                    baseClass.ConvertTextToSpeech(sportNames[resID],Float.valueOf(1.1f));
+                    baseClass.ConvertTextToSpeech(sportNames[resID],1.1f);
 
                 }
 
@@ -221,7 +221,7 @@ public class Sports extends AppCompatActivity implements View.OnClickListener {
                     rvMenus.smoothScrollToPosition(resID);
                     Glide.with(this).load(sportImages[resID]).into(imageView);
                     textView.setText(sportNames[resID]);
-                    baseClass.ConvertTextToSpeech(sportNames[resID],Float.valueOf(1.1f));
+                    baseClass.ConvertTextToSpeech(sportNames[resID],1.1f);
 
                 }
 

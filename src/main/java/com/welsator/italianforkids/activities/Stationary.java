@@ -93,7 +93,7 @@ public class Stationary extends AppCompatActivity implements View.OnClickListene
             @Override
             public void run() {
                 if (!isFinishing())
-                    baseClass.ConvertTextToSpeech(stationaryNames[0],Float.valueOf(.8f));
+                    baseClass.ConvertTextToSpeech(stationaryNames[0],0.8f);
             }
         },1000);
 
@@ -123,7 +123,7 @@ public class Stationary extends AppCompatActivity implements View.OnClickListene
     private void setUi(int resID) {
         Glide.with(this).load(stationaryImages[resID]).into(imageView);
         textView.setText(stationaryNames[resID]);
-        baseClass.ConvertTextToSpeech(stationaryNames[resID],Float.valueOf(1.1f));
+        baseClass.ConvertTextToSpeech(stationaryNames[resID],1.1f);
 
     }
     @Override
@@ -144,7 +144,7 @@ public class Stationary extends AppCompatActivity implements View.OnClickListene
             rvMenus.smoothScrollToPosition(resID);
             Glide.with(this).load(stationaryImages[resID]).into(imageView);
             textView.setText(stationaryNames[resID]);
-            baseClass.ConvertTextToSpeech(stationaryNames[resID], Float.valueOf(1.1f));
+            baseClass.ConvertTextToSpeech(stationaryNames[resID], 1.1f);
         }
         else if (view==prev){
             // Set to the length before decrementing so that 0 wraps to 12 and never reaches -1.
@@ -155,10 +155,10 @@ public class Stationary extends AppCompatActivity implements View.OnClickListene
             rvMenus.smoothScrollToPosition(resID);
             Glide.with(this).load(stationaryImages[resID]).into(imageView);
             textView.setText(stationaryNames[resID]);
-            baseClass.ConvertTextToSpeech(stationaryNames[resID],Float.valueOf(1.1f));
+            baseClass.ConvertTextToSpeech(stationaryNames[resID],1.1f);
         }
         else if (view==speak){
-            baseClass.ConvertTextToSpeech(stationaryNames[resID],Float.valueOf(1.1f));
+            baseClass.ConvertTextToSpeech(stationaryNames[resID],1.1f);
 
         }
     }
@@ -193,7 +193,7 @@ public class Stationary extends AppCompatActivity implements View.OnClickListene
                     rvMenus.smoothScrollToPosition(resID);
                     Glide.with(this).load(stationaryImages[resID]).into(imageView);
                     textView.setText(stationaryNames[resID]);
-                    baseClass.ConvertTextToSpeech(stationaryNames[resID],Float.valueOf(1.1f));
+                    baseClass.ConvertTextToSpeech(stationaryNames[resID],1.1f);
 
                 }
 
@@ -207,7 +207,7 @@ public class Stationary extends AppCompatActivity implements View.OnClickListene
                     rvMenus.smoothScrollToPosition(resID);
                     Glide.with(this).load(stationaryImages[resID]).into(imageView);
                     textView.setText(stationaryNames[resID]);
-                    baseClass.ConvertTextToSpeech(stationaryNames[resID],Float.valueOf(1.1f));
+                    baseClass.ConvertTextToSpeech(stationaryNames[resID],1.1f);
 
                 }
 

@@ -208,7 +208,7 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
         // The application object must be a BaseClass, or this cast throws ClassCastException.
         baseClass = (BaseClass) getApplicationContext();
 
-        ques = (TextView) findViewById(R.id.test);
+        ques = findViewById(R.id.test);
 
         picked_img = new ArrayList<>();
         picked_name = new ArrayList<>();
@@ -224,15 +224,15 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
                 R.anim.fade_in);
 
         // Find View By Id for ImageView
-        optionImage1 = (ImageView) findViewById(R.id.button1);
-        optionImage2 = (ImageView) findViewById(R.id.button2);
-        optionImage3 = (ImageView) findViewById(R.id.button3);
-        optionImage4 = (ImageView) findViewById(R.id.button4);
-        extraOptionImage = (ImageView) findViewById(R.id.ee);
-        resultMark1 = (ImageView) findViewById(R.id.result1);
-        resultMark2 = (ImageView) findViewById(R.id.result2);
-        resultMark3 = (ImageView) findViewById(R.id.result3);
-        resultMark4 = (ImageView) findViewById(R.id.result4);
+        optionImage1 = findViewById(R.id.button1);
+        optionImage2 = findViewById(R.id.button2);
+        optionImage3 = findViewById(R.id.button3);
+        optionImage4 = findViewById(R.id.button4);
+        extraOptionImage = findViewById(R.id.ee);
+        resultMark1 = findViewById(R.id.result1);
+        resultMark2 = findViewById(R.id.result2);
+        resultMark3 = findViewById(R.id.result3);
+        resultMark4 = findViewById(R.id.result4);
         volume = findViewById(R.id.volume);
 
         next = findViewById(R.id.next);
@@ -396,7 +396,7 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
             @Override
             public void run() {
                 if (!isFinishing())
-                    BaseClass.ConvertTextToSpeech(picked_name.get(random), (float) 1.0);
+                    BaseClass.ConvertTextToSpeech(picked_name.get(random), 1.0f);
             }
         }, 100);
     }
@@ -444,7 +444,7 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
                 @Override
                 public void run() {
                     if (!isFinishing())
-                        BaseClass.ConvertTextToSpeech(picked_name.get(random), (float) 1.0);
+                        BaseClass.ConvertTextToSpeech(picked_name.get(random), 1.0f);
                 }
             }, 100);
 
@@ -489,7 +489,7 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
      * so the child can keep trying other pictures.
      */
     public void wrong() {
-        BaseClass.ConvertTextToSpeech(getString(R.string.wrong), (float) 1.1);
+        BaseClass.ConvertTextToSpeech(getString(R.string.wrong), 1.1f);
 
         if (check == 0) {
             resultMark1.setVisibility(View.VISIBLE);
@@ -549,7 +549,7 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
             STR_ID = greatStringId;
         else
             STR_ID = keepItUpStringId;
-        BaseClass.ConvertTextToSpeech(getString(STR_ID), (float) 1.1);
+        BaseClass.ConvertTextToSpeech(getString(STR_ID), 1.1f);
 
         next.setVisibility(View.VISIBLE);
     }

@@ -28,9 +28,9 @@ class ViewHolder extends RecyclerView.ViewHolder implements
         v.setTag(v);
         v.setOnClickListener(this);
         v.setOnLongClickListener(this);
-        ivThumbnail = (ImageView) v.findViewById(R.id.action_image);
-        tvTitle = (TextView) v.findViewById(R.id.title);
-        imageViewCard = (ImageView)v.findViewById(R.id.action_image2);
+        ivThumbnail = v.findViewById(R.id.action_image);
+        tvTitle = v.findViewById(R.id.title);
+        imageViewCard = v.findViewById(R.id.action_image2);
     }
 
     @Override
