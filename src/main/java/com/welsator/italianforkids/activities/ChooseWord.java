@@ -24,21 +24,21 @@ import java.util.Random;
 public class ChooseWord extends AppCompatActivity implements View.OnClickListener {
     public BaseClass baseClass;
     /**
-     * 0 picks entries in random order through test2; 1 keeps array order through test. Only
-     * Seasons, Family and Directions set 1.
+     * 0 picks entries in random order through pickShuffled; 1 keeps array order through
+     * pickInOrder. Only Seasons, Family and Directions set 1.
      */
     int mode = 0;
-    String stringExtra;
+    String option;
     String cat_name;
     TextView title;
     /**
      * Index 0 to 3 of the choice whose picture is shown; set by game_set.
      */
-    int random;
+    int answer;
     /**
      * Index 0 to 3 of the most recently tapped choice.
      */
-    int check;
+    int tapped;
     ImageView image;
     ImageView image2;
     ImageView speaker1;
@@ -531,7 +531,7 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
     }
 
     private void init() {
-        stringExtra = getIntent().getStringExtra("OPTION");
+        option = getIntent().getStringExtra("OPTION");
         cat_name = getIntent().getStringExtra("menu_italian");
         title = findViewById(R.id.title);
         title.setText(cat_name);
@@ -580,137 +580,137 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
     }
 
     /**
-     * stringExtra must be non-null, because equalsIgnoreCase is called on it outside the try
+     * option must be non-null, because equalsIgnoreCase is called on it outside the try
      * below. Matching ignores case. An option that matches no branch leaves currentWords and
      * currentImages null.
      */
     private void getIncomingIntent() {
         //Alphabets
-        if (stringExtra.equalsIgnoreCase("Alphabets")) {
+        if (option.equalsIgnoreCase("Alphabets")) {
             currentWords = alphabetLetters;
             currentImages = alphabetImages;
         }
         //Numbers
-        else if (stringExtra.equalsIgnoreCase("Numbers")) {
+        else if (option.equalsIgnoreCase("Numbers")) {
             currentWords = numberWords;
             currentImages = numberImages;
         }
         //Body Parts
-        else if (stringExtra.equalsIgnoreCase("Body Parts")) {
+        else if (option.equalsIgnoreCase("Body Parts")) {
             currentWords = bodyPartWords;
             currentImages = bodyPartImages;
         }
         //Flowers
-        else if (stringExtra.equalsIgnoreCase("Flowers")) {
+        else if (option.equalsIgnoreCase("Flowers")) {
             currentWords = flowerWords;
             currentImages = flowerImages;
         }
         //Birds
-        else if (stringExtra.equalsIgnoreCase("Birds")) {
+        else if (option.equalsIgnoreCase("Birds")) {
             currentWords = birdWords;
             currentImages = birdImages;
         }
         //Fruits
-        else if (stringExtra.equalsIgnoreCase("Fruits")) {
+        else if (option.equalsIgnoreCase("Fruits")) {
             currentWords = fruitWords;
             currentImages = fruitImages;
         }
         //Vegetables
-        else if (stringExtra.equalsIgnoreCase("Vegetables")) {
+        else if (option.equalsIgnoreCase("Vegetables")) {
             currentWords = vegetableWords;
             currentImages = vegetableImages;
         }
         //Transportation
-        else if (stringExtra.equalsIgnoreCase("Transportation")) {
+        else if (option.equalsIgnoreCase("Transportation")) {
             currentWords = transportWords;
             currentImages = transportImages;
         }
         //Shapes
-        else if (stringExtra.equalsIgnoreCase("Shapes")) {
+        else if (option.equalsIgnoreCase("Shapes")) {
             currentWords = shapeWords;
             currentImages = shapeImages;
         }
         //Animals
-        else if (stringExtra.equalsIgnoreCase("Animals")) {
+        else if (option.equalsIgnoreCase("Animals")) {
             currentWords = animalWords;
             currentImages = animalImages;
         }
         //Colors
-        else if (stringExtra.equalsIgnoreCase("Colors")) {
+        else if (option.equalsIgnoreCase("Colors")) {
             currentWords = colorWords;
             currentImages = colorImages;
         }
         //Days of the Week
-        else if (stringExtra.equalsIgnoreCase("Days of the Week")) {
+        else if (option.equalsIgnoreCase("Days of the Week")) {
             currentWords = weekdayWords;
             currentImages = weekdayImages;
         }
         //Professions
-        else if (stringExtra.equalsIgnoreCase("Professions")) {
+        else if (option.equalsIgnoreCase("Professions")) {
             currentWords = professionWords;
             currentImages = professionImages;
         }
         //Food
-        else if (stringExtra.equalsIgnoreCase("Food")) {
+        else if (option.equalsIgnoreCase("Food")) {
             currentWords = foodWords;
             currentImages = foodImages;
         }
         //Clothes
-        else if (stringExtra.equalsIgnoreCase("Clothes")) {
+        else if (option.equalsIgnoreCase("Clothes")) {
             currentWords = clothesWords;
             currentImages = clothesImages;
         }
         //Computer Parts
-        else if (stringExtra.equalsIgnoreCase("Computer Parts")) {
+        else if (option.equalsIgnoreCase("Computer Parts")) {
             currentWords = computerPartWords;
             currentImages = computerPartImages;
         }
         //Stationary
-        else if (stringExtra.equalsIgnoreCase("Stationary")) {
+        else if (option.equalsIgnoreCase("Stationary")) {
             currentWords = stationeryWords;
             currentImages = stationeryImages;
         }
         //Bathroom
-        else if (stringExtra.equalsIgnoreCase("Bathroom")) {
+        else if (option.equalsIgnoreCase("Bathroom")) {
             currentWords = bathroomWords;
             currentImages = bathroomImages;
         }
         //Kitchen
-        else if (stringExtra.equalsIgnoreCase("Kitchen")) {
+        else if (option.equalsIgnoreCase("Kitchen")) {
             currentWords = kitchenWords;
             currentImages = kitchenImages;
         }
         //Living Room
-        else if (stringExtra.equalsIgnoreCase("Living Room")) {
+        else if (option.equalsIgnoreCase("Living Room")) {
             currentWords = livingRoomWords;
             currentImages = livingRoomImages;
         }
         //Months of the Year
-        else if (stringExtra.equalsIgnoreCase("Months of the Year")) {
+        else if (option.equalsIgnoreCase("Months of the Year")) {
             currentWords = monthWords;
             currentImages = monthImages;
         }
         //Seasons
-        else if (stringExtra.equalsIgnoreCase("Seasons")) {
+        else if (option.equalsIgnoreCase("Seasons")) {
             currentWords = seasonWords;
             currentImages = seasonImages;
             // Set to 1 so this category keeps its array order instead of being shuffled.
             mode = 1;
         }
         //Family
-        else if (stringExtra.equalsIgnoreCase("Family")) {
+        else if (option.equalsIgnoreCase("Family")) {
             currentWords = familyWords;
             currentImages = familyImages;
             mode = 1;
         }
         //Directions
-        else if (stringExtra.equalsIgnoreCase("Directions")) {
+        else if (option.equalsIgnoreCase("Directions")) {
             currentWords = directionWords;
             currentImages = directionImages;
             mode = 1;
         }
         //Sports
-        else if (stringExtra.equalsIgnoreCase("Sports")) {
+        else if (option.equalsIgnoreCase("Sports")) {
             currentWords = sportWords;
             currentImages = sportImages;
         }
@@ -720,10 +720,10 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
         // IndexOutOfBoundsException inside game_set is handled there and never reaches this catch.
         try {
             if (mode == 0) {
-                test2();
+                pickShuffled();
                 game_set();
             } else if (mode == 1) {
-                test();
+                pickInOrder();
                 game_set();
             }
         } catch (Exception e) {
@@ -735,7 +735,7 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
      * Fills the picked lists in random order from the current category, without repeating an
      * image, using only indices valid in both arrays.
      */
-    private void test2() {
+    private void pickShuffled() {
         Random random = new Random();
         // word and image lists may differ in length; only use indices present in both
         int numbersLength = Math.min(currentWords.length, currentImages.length);
@@ -765,7 +765,7 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
      * Fills the picked lists with the category's entries in array order from a random start,
      * wrapping, and skipping words or images already present.
      */
-    private void test() {
+    private void pickInOrder() {
         Random random = new Random();
         int numbersLength = currentWords.length;
         int start = random.nextInt(numbersLength);
@@ -809,8 +809,8 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
             choice4.setText(picked_name.get(3));
             // getRandomNumber(0, 3) returns 0 to 3, so the picture always belongs to one of the
             // four displayed names. onClick compares the tapped choice against this index.
-            random = getRandomNumber(0, 3);
-            Glide.with(this).load(picked_img.get(random)).into(image);
+            answer = getRandomNumber(0, 3);
+            Glide.with(this).load(picked_img.get(answer)).into(image);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
@@ -836,39 +836,39 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
         } else if (v == speaker4) {
             BaseClass.ConvertTextToSpeech(picked_name.get(3), 1.0F);
         } else if (v == choice1) {
-            // check records which choice was tapped before greet or wrong runs, since both read it
-            // to decide what to show and which choices to disable.
-            check = 0;
-            if (random == 0) {
+            // tapped is set before greet or wrong runs, since both read it to decide what to show
+            // and which choices to disable.
+            tapped = 0;
+            if (answer == 0) {
                 greet();
             } else {
                 wrong();
             }
         } else if (v == choice2) {
-            check = 1;
-            if (1 == random) {
+            tapped = 1;
+            if (1 == answer) {
                 greet();
             } else {
                 wrong();
             }
         } else if (v == choice3) {
-            check = 2;
-            if (2 == random) {
+            tapped = 2;
+            if (2 == answer) {
                 greet();
             } else {
                 wrong();
             }
         } else if (v == choice4) {
-            check = 3;
-            if (3 == random) {
+            tapped = 3;
+            if (3 == answer) {
                 greet();
             } else {
                 wrong();
             }
         } else if (v == next) {
-            // Both lists must be emptied before the next pick. test2 and test skip anything
-            // already in the lists, so without the clear the next round would add nothing and show
-            // the same four words again.
+            // Both lists must be emptied before the next pick. pickShuffled and pickInOrder skip
+            // anything already in the lists, so without the clear the next round would add nothing
+            // and show the same four words again.
             picked_img.clear();
             picked_name.clear();
             // These re-enable the choices greet disabled, and the tick or cross overlay is hidden
@@ -880,10 +880,10 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
             if (image2.getVisibility() == View.VISIBLE)
                 image2.setVisibility(View.INVISIBLE);
             if (mode == 0) {
-                test2();
+                pickShuffled();
                 game_set();
             } else if (mode == 1) {
-                test();
+                pickInOrder();
                 game_set();
             }
         }
@@ -897,17 +897,17 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
         String wrong = getString(R.string.wrong);
         BaseClass.ConvertTextToSpeech(wrong, 1.1F);
         // Every branch shows the same red cross and disables nothing, so after a wrong tap the
-        // player can try again. A check outside 0 to 3 only speaks the message.
-        if (check == 0) {
+        // player can try again. A tapped value outside 0 to 3 only speaks the message.
+        if (tapped == 0) {
             image2.setVisibility(View.VISIBLE);
             image2.setImageResource(R.drawable.cross_red);
-        } else if (check == 1) {
+        } else if (tapped == 1) {
             image2.setVisibility(View.VISIBLE);
             image2.setImageResource(R.drawable.cross_red);
-        } else if (check == 2) {
+        } else if (tapped == 2) {
             image2.setVisibility(View.VISIBLE);
             image2.setImageResource(R.drawable.cross_red);
-        } else if (check == 3) {
+        } else if (tapped == 3) {
             image2.setVisibility(View.VISIBLE);
             image2.setImageResource(R.drawable.cross_red);
         }
@@ -920,25 +920,25 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
     public void greet() {
         // On a correct tap the other three choices are disabled, so only the right one stays
         // tappable until next re-enables all four.
-        if (check == 0) {
+        if (tapped == 0) {
             image2.setVisibility(View.VISIBLE);
             image2.setImageResource(R.drawable.tick);
             choice2.setEnabled(false);
             choice3.setEnabled(false);
             choice4.setEnabled(false);
-        } else if (check == 1) {
+        } else if (tapped == 1) {
             image2.setVisibility(View.VISIBLE);
             image2.setImageResource(R.drawable.tick);
             choice1.setEnabled(false);
             choice3.setEnabled(false);
             choice4.setEnabled(false);
-        } else if (check == 2) {
+        } else if (tapped == 2) {
             image2.setVisibility(View.VISIBLE);
             image2.setImageResource(R.drawable.tick);
             choice1.setEnabled(false);
             choice2.setEnabled(false);
             choice4.setEnabled(false);
-        } else if (check == 3) {
+        } else if (tapped == 3) {
             image2.setVisibility(View.VISIBLE);
             image2.setImageResource(R.drawable.tick);
             choice2.setEnabled(false);
@@ -948,16 +948,16 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
         Random r = new Random();
         // nextInt(3) yields 0, 1 or 2, which map to the great-job, great and keep-it-up messages
         // with equal chance.
-        int i1 = r.nextInt(3);
-        int j = 0;
-        if (i1 == 0) {
-            j = greatJobMessage;
-        } else if (i1 == 1) {
-            j = greatMessage;
+        int index = r.nextInt(3);
+        int praiseId = 0;
+        if (index == 0) {
+            praiseId = greatJobMessage;
+        } else if (index == 1) {
+            praiseId = greatMessage;
         } else {
-            j = keepItUpMessage;
+            praiseId = keepItUpMessage;
         }
-        String greet = getString(j);
+        String greet = getString(praiseId);
         BaseClass.ConvertTextToSpeech(greet, 1.1F);
         // next was hidden by game_set and appears only after a correct answer; a wrong tap leaves
         // it hidden.

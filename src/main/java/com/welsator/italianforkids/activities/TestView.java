@@ -33,7 +33,7 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
      * Slot index (0 to 3) of the picture whose name is spoken this round. onClick compares the
      * tapped slot against it.
      */
-    private int random;
+    private int answer;
     private TextView tvName, ques;
     private ImageView optionImage1, optionImage2, optionImage3, optionImage4, extraOptionImage;
     private ImageView resultMark1, resultMark2, resultMark3, resultMark4;
@@ -47,7 +47,7 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
      * Slot index (0 to 3) of the last tapped picture. wrong() and greet() read it to choose which
      * result mark to show.
      */
-    private int check;
+    private int tapped;
 
     private Animation anim, fade;
 
@@ -148,9 +148,9 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
     int sportImages[] = {R.drawable.boxing, R.drawable.climbig, R.drawable.cricket, R.drawable.cycling, R.drawable.football, R.drawable.krate, R.drawable.rowing, R.drawable.running, R.drawable.swiming, R.drawable.teniss, R.drawable.vallyball, R.drawable.weightlifting};
 
     /**
-     * 0 means the pictures are drawn at random from the whole category (test2). 1 means they are
-     * taken in array order (test). Only Days of the Week, Seasons, Family and Directions set it to
-     * 1.
+     * 0 means the pictures are drawn at random from the whole category (pickShuffled). 1 means they
+     * are taken in array order (pickInOrder). Only Days of the Week, Seasons, Family and Directions
+     * set it to 1.
      */
     int testMode = 0;
     /**
@@ -159,7 +159,7 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
      */
     public ArrayList<Integer> picked_img;
     public ArrayList<String> picked_name;
-    String stringExtra;
+    String option;
 
     ImageView next;
 
@@ -185,7 +185,7 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
 
         // getIncomingIntent calls equalsIgnoreCase on this value, so the OPTION extra must be
         // present.
-        stringExtra = TestView.this.getIntent().getStringExtra("OPTION");
+        option = TestView.this.getIntent().getStringExtra("OPTION");
         cat_name = TestView.this.getIntent().getStringExtra("menu_italian");
 
         title = findViewById(R.id.title);
@@ -254,85 +254,85 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
      */
     private void getIncomingIntent() {
 
-        // If no branch matches, itemNames and itemImages stay null. test2 then throws, the catch
-        // below swallows it, and no pictures are loaded.
-        if (stringExtra.equalsIgnoreCase("Alphabets")) {
+        // If no branch matches, itemNames and itemImages stay null. pickShuffled then throws, the
+        // catch below swallows it, and no pictures are loaded.
+        if (option.equalsIgnoreCase("Alphabets")) {
             itemNames = alphabetLabels;
             itemImages = alphabetImages;
-        } else if (stringExtra.equalsIgnoreCase("Numbers")) {
+        } else if (option.equalsIgnoreCase("Numbers")) {
             itemNames = numberLabels;
             itemImages = numberImages;
-        } else if (stringExtra.equalsIgnoreCase("Body Parts")) {
+        } else if (option.equalsIgnoreCase("Body Parts")) {
             itemNames = bodyPartLabels;
             itemImages = bodyPartImages;
-        } else if (stringExtra.equalsIgnoreCase("Flowers")) {
+        } else if (option.equalsIgnoreCase("Flowers")) {
             itemNames = flowerLabels;
             itemImages = flowerImages;
-        } else if (stringExtra.equalsIgnoreCase("Birds")) {
+        } else if (option.equalsIgnoreCase("Birds")) {
             itemNames = birdLabels;
             itemImages = birdImages;
-        } else if (stringExtra.equalsIgnoreCase("Fruits")) {
+        } else if (option.equalsIgnoreCase("Fruits")) {
             itemNames = fruitLabels;
             itemImages = fruitImages;
-        } else if (stringExtra.equalsIgnoreCase("Vegetables")) {
+        } else if (option.equalsIgnoreCase("Vegetables")) {
             itemNames = vegetableLabels;
             itemImages = vegetableImages;
-        } else if (stringExtra.equalsIgnoreCase("Transportation")) {
+        } else if (option.equalsIgnoreCase("Transportation")) {
             itemNames = transportLabels;
             itemImages = transportImages;
-        } else if (stringExtra.equalsIgnoreCase("Shapes")) {
+        } else if (option.equalsIgnoreCase("Shapes")) {
             itemNames = shapeLabels;
             itemImages = shapeImages;
-        } else if (stringExtra.equalsIgnoreCase("Animals")) {
+        } else if (option.equalsIgnoreCase("Animals")) {
             itemNames = animalLabels;
             itemImages = animalImages;
-        } else if (stringExtra.equalsIgnoreCase("Colors")) {
+        } else if (option.equalsIgnoreCase("Colors")) {
             itemNames = colorLabels;
             itemImages = colorImages;
-        } else if (stringExtra.equalsIgnoreCase("Days of the Week")) {
+        } else if (option.equalsIgnoreCase("Days of the Week")) {
             itemNames = dayLabels;
             itemImages = dayImages;
             testMode = 1;
-        } else if (stringExtra.equalsIgnoreCase("Professions")) {
+        } else if (option.equalsIgnoreCase("Professions")) {
             itemNames = professionLabels;
             itemImages = professionImages;
-        } else if (stringExtra.equalsIgnoreCase("Food")) {
+        } else if (option.equalsIgnoreCase("Food")) {
             itemNames = foodLabels;
             itemImages = foodImages;
-        } else if (stringExtra.equalsIgnoreCase("Clothes")) {
+        } else if (option.equalsIgnoreCase("Clothes")) {
             itemNames = clothingLabels;
             itemImages = clothingImages;
-        } else if (stringExtra.equalsIgnoreCase("Computer Parts")) {
+        } else if (option.equalsIgnoreCase("Computer Parts")) {
             itemNames = computerPartLabels;
             itemImages = computerPartImages;
-        } else if (stringExtra.equalsIgnoreCase("Stationary")) {
+        } else if (option.equalsIgnoreCase("Stationary")) {
             itemNames = stationeryLabels;
             itemImages = stationeryImages;
-        } else if (stringExtra.equalsIgnoreCase("Bathroom")) {
+        } else if (option.equalsIgnoreCase("Bathroom")) {
             itemNames = bathroomLabels;
             itemImages = bathroomImages;
-        } else if (stringExtra.equalsIgnoreCase("Kitchen")) {
+        } else if (option.equalsIgnoreCase("Kitchen")) {
             itemNames = kitchenLabels;
             itemImages = kitchenImages;
-        } else if (stringExtra.equalsIgnoreCase("Living Room")) {
+        } else if (option.equalsIgnoreCase("Living Room")) {
             itemNames = livingRoomLabels;
             itemImages = livingRoomImages;
-        } else if (stringExtra.equalsIgnoreCase("Months of the Year")) {
+        } else if (option.equalsIgnoreCase("Months of the Year")) {
             itemNames = monthLabels;
             itemImages = monthImages;
-        } else if (stringExtra.equalsIgnoreCase("Seasons")) {
+        } else if (option.equalsIgnoreCase("Seasons")) {
             itemNames = seasonLabels;
             itemImages = seasonImages;
             testMode = 1;
-        } else if (stringExtra.equalsIgnoreCase("Family")) {
+        } else if (option.equalsIgnoreCase("Family")) {
             itemNames = familyLabels;
             itemImages = familyImages;
             testMode = 1;
-        } else if (stringExtra.equalsIgnoreCase("Directions")) {
+        } else if (option.equalsIgnoreCase("Directions")) {
             itemNames = directionLabels;
             itemImages = directionImages;
             testMode = 1;
-        } else if (stringExtra.equalsIgnoreCase("Sports")) {
+        } else if (option.equalsIgnoreCase("Sports")) {
             itemNames = sportLabels;
             itemImages = sportImages;
         }
@@ -341,10 +341,10 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
         // random start, so Days and Family reach all their items.
         try {
             if (testMode == 0) {
-                test2();
+                pickShuffled();
                 game_set();
             } else if (testMode == 1) {
-                test();
+                pickInOrder();
                 game_set();
             }
         } catch (Exception e) {
@@ -353,7 +353,7 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
 
         // This runs after the first round is loaded. Scale type is a property of the view, so it
         // still applies to the current and later images.
-        if (stringExtra.equalsIgnoreCase("Food") || stringExtra.equalsIgnoreCase("Flowers")) {
+        if (option.equalsIgnoreCase("Food") || option.equalsIgnoreCase("Flowers")) {
             optionImage1.setScaleType(ImageView.ScaleType.FIT_XY);
             optionImage2.setScaleType(ImageView.ScaleType.FIT_XY);
             optionImage3.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -385,18 +385,18 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
 
         // Both bounds are inclusive: nextInt(4) + 0 gives 0, 1, 2 or 3. This matches the four
         // slots.
-        random = getRandomNumber(0, 3);
-        // Throws if fewer than random + 1 names were picked.
-        tvName.setText(picked_name.get(random));
+        answer = getRandomNumber(0, 3);
+        // Throws if fewer than answer + 1 names were picked.
+        tvName.setText(picked_name.get(answer));
 
-        // The name is read when the runnable fires, about 100 ms later. It uses whatever random
+        // The name is read when the runnable fires, about 100 ms later. It uses whatever answer
         // and picked_name hold at that moment, unless the screen is finishing: its back handlers
         // empty the lists.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!isFinishing())
-                    BaseClass.ConvertTextToSpeech(picked_name.get(random), 1.0f);
+                    BaseClass.ConvertTextToSpeech(picked_name.get(answer), 1.0f);
             }
         }, 100);
     }
@@ -407,32 +407,32 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        // Each slot sets check before greet/wrong, because both methods read it to find the result
+        // Each slot sets tapped before greet/wrong, because both methods read it to find the result
         // mark.
         if (v == optionImage1) {
-            check = 0;
-            if (random == 0) {
+            tapped = 0;
+            if (answer == 0) {
                 greet();
             } else {
                 wrong();
             }
         } else if (v == optionImage2) {
-            check = 1;
-            if (1 == random) {
+            tapped = 1;
+            if (1 == answer) {
                 greet();
             } else {
                 wrong();
             }
         } else if (v == optionImage3) {
-            check = 2;
-            if (2 == random) {
+            tapped = 2;
+            if (2 == answer) {
                 greet();
             } else {
                 wrong();
             }
         } else if (v == optionImage4) {
-            check = 3;
-            if (3 == random) {
+            tapped = 3;
+            if (3 == answer) {
                 greet();
             } else {
                 wrong();
@@ -444,13 +444,14 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
                 @Override
                 public void run() {
                     if (!isFinishing())
-                        BaseClass.ConvertTextToSpeech(picked_name.get(random), 1.0f);
+                        BaseClass.ConvertTextToSpeech(picked_name.get(answer), 1.0f);
                 }
             }, 100);
 
         } else if (v == next) {
-            // The lists must be emptied before refilling. Otherwise test2's contains check would
-            // skip every image already picked, and game_set would show the old first four again.
+            // The lists must be emptied before refilling. Otherwise pickShuffled's contains check
+            // would skip every image already picked, and game_set would show the old first four
+            // again.
             picked_img.clear();
             picked_name.clear();
             // Undoes the disabling done in greet() for the three slots that were not tapped.
@@ -474,10 +475,10 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
             // Refills using the same mode as the first round, so a category keeps its ordered or
             // random style.
             if (testMode == 0) {
-                test2();
+                pickShuffled();
                 game_set();
             } else if (testMode == 1) {
-                test();
+                pickInOrder();
                 game_set();
             }
 
@@ -491,16 +492,16 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
     public void wrong() {
         BaseClass.ConvertTextToSpeech(getString(R.string.wrong), 1.1f);
 
-        if (check == 0) {
+        if (tapped == 0) {
             resultMark1.setVisibility(View.VISIBLE);
             resultMark1.setImageResource(R.drawable.cross_red);
-        } else if (check == 1) {
+        } else if (tapped == 1) {
             resultMark2.setVisibility(View.VISIBLE);
             resultMark2.setImageResource(R.drawable.cross_red);
-        } else if (check == 2) {
+        } else if (tapped == 2) {
             resultMark3.setVisibility(View.VISIBLE);
             resultMark3.setImageResource(R.drawable.cross_red);
-        } else if (check == 3) {
+        } else if (tapped == 3) {
             resultMark4.setVisibility(View.VISIBLE);
             resultMark4.setImageResource(R.drawable.cross_red);
         }
@@ -512,25 +513,25 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
      */
     public void greet() {
 
-        if (check == 0) {
+        if (tapped == 0) {
             resultMark1.setVisibility(View.VISIBLE);
             resultMark1.setImageResource(R.drawable.tick);
             optionImage2.setEnabled(false);
             optionImage3.setEnabled(false);
             optionImage4.setEnabled(false);
-        } else if (check == 1) {
+        } else if (tapped == 1) {
             resultMark2.setVisibility(View.VISIBLE);
             resultMark2.setImageResource(R.drawable.tick);
             optionImage1.setEnabled(false);
             optionImage3.setEnabled(false);
             optionImage4.setEnabled(false);
-        } else if (check == 2) {
+        } else if (tapped == 2) {
             resultMark3.setVisibility(View.VISIBLE);
             resultMark3.setImageResource(R.drawable.tick);
             optionImage2.setEnabled(false);
             optionImage4.setEnabled(false);
             optionImage1.setEnabled(false);
-        } else if (check == 3) {
+        } else if (tapped == 3) {
             resultMark4.setVisibility(View.VISIBLE);
             resultMark4.setImageResource(R.drawable.tick);
             optionImage2.setEnabled(false);
@@ -538,18 +539,17 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
             optionImage1.setEnabled(false);
         }
 
-        // This local shadows the random field. The field (the target slot) is not changed here.
         Random random = new Random();
         // nextInt(3) gives 0, 1 or 2, one value for each of the three praise strings.
         int index = random.nextInt(3);
-        int STR_ID = 0;
+        int praiseId = 0;
         if (index == 0)
-            STR_ID = greatJobStringId;
+            praiseId = greatJobStringId;
         else if (index == 1)
-            STR_ID = greatStringId;
+            praiseId = greatStringId;
         else
-            STR_ID = keepItUpStringId;
-        BaseClass.ConvertTextToSpeech(getString(STR_ID), 1.1f);
+            praiseId = keepItUpStringId;
+        BaseClass.ConvertTextToSpeech(getString(praiseId), 1.1f);
 
         next.setVisibility(View.VISIBLE);
     }
@@ -558,7 +558,7 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
      * Builds the round by drawing every index once, in random order, and keeps only images and
      * names not already picked, so the order is random and no name is offered twice.
      */
-    private void test2() {
+    private void pickShuffled() {
         Random random = new Random();
         // Label and image arrays may differ in length; stay within both
         int length = Math.min(itemNames.length, itemImages.length);
@@ -584,7 +584,7 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
      * itemImages[j] for each name index, so the image array must be at least as long as the label
      * array.
      */
-    private void test() {
+    private void pickInOrder() {
         Random random = new Random();
         int length = itemNames.length;
         int start = random.nextInt(length);

@@ -35,7 +35,7 @@ public class ChooseWordTest {
         choose.findViewById(SPEAKERS[1]).performClick();
         assertEquals(word(choose, 1), LearnTest.spoken());
 
-        int right = choose.random;
+        int right = choose.answer;
         assertEquals(TestViewTest.drawableFor(R.array.Animals, word(choose, right)), (int) choose.picked_img.get(right));
         int wrong = (right + 1) % 4;
         choose.findViewById(WORDS[wrong]).performClick();
@@ -70,7 +70,7 @@ public class ChooseWordTest {
             }
             choose.findViewById(SPEAKERS[3]).performClick();
             assertEquals(word(choose, 3), LearnTest.spoken());
-            choose.findViewById(WORDS[choose.random]).performClick();
+            choose.findViewById(WORDS[choose.answer]).performClick();
             choose.findViewById(R.id.next).performClick();
         }
     }
