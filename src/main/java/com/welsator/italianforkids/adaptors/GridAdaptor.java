@@ -86,8 +86,8 @@ public class GridAdaptor extends RecyclerView.Adapter<ViewHolder> {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The topic class array in func has 25 entries (positions 0 to 24), so position 25
-                // has no learn screen and skips the dialog.
+                // The topic class array in openMode has 25 entries (positions 0 to 24), so position
+                // 25 has no learn screen and skips the dialog.
                 if (i == 25) {
                     callActivity(Drawing.class);
                 } else {
@@ -109,10 +109,10 @@ public class GridAdaptor extends RecyclerView.Adapter<ViewHolder> {
     }
 
     /**
-     * val picks the mode: 1 learn, 2 write, 3 choose word, 4 test, 5 matching; any other value
+     * mode picks the practice: 1 learn, 2 write, 3 choose word, 4 test, 5 matching; any other value
      * starts nothing. For mode 1, i must be at most 24.
      */
-    private void func(int i, int val) {
+    private void openMode(int i, int mode) {
         String[] menuItems = mContext.getResources().getStringArray(R.array.menu_italian);
         // Kept in the public field str as a side effect of every call.
         str = mTitles[i];
@@ -120,19 +120,19 @@ public class GridAdaptor extends RecyclerView.Adapter<ViewHolder> {
                 Months.class, Fruits.class, Vegetables.class, Animals.class, Birds.class, Food.class, Kitchen.class, Bathroom.class,
                 Stationary.class, Sports.class, Professions.class, Flowers.class, Seasons.class, Computer.class, Direction.class,
                 LivingRoom.class, Transportation.class, Clothes.class};
-        if (val == 1) {
+        if (mode == 1) {
             callActivity(cls[i]);
-        } else if (val == 4) {
+        } else if (mode == 4) {
             Intent detailIntent = new Intent(mContext, TestView.class);
             detailIntent.putExtra("OPTION", str);
             detailIntent.putExtra("menu_italian", menuItems[i]);
             mContext.startActivity(detailIntent);
-        } else if (val == 3) {
+        } else if (mode == 3) {
             Intent detailIntent = new Intent(mContext, ChooseWord.class);
             detailIntent.putExtra("OPTION", str);
             detailIntent.putExtra("menu_italian", menuItems[i]);
             mContext.startActivity(detailIntent);
-        } else if (val == 2) {
+        } else if (mode == 2) {
             // Positions 0 and 1, Alphabets and Numbers in the class list, are practised by drawing
             // rather than with the writing screen.
             if (i != 0 && i != 1) {
@@ -147,7 +147,7 @@ public class GridAdaptor extends RecyclerView.Adapter<ViewHolder> {
                 mContext.startActivity(detailIntent);
             }
 
-        } else if (val == 5) {
+        } else if (mode == 5) {
             Intent detailIntent = new Intent(mContext, MatchingActivity.class);
             // Matching receives the position as "practice", and its "OPTION" holds the Italian
             // menu name, not the title used by the other modes.
@@ -166,14 +166,14 @@ public class GridAdaptor extends RecyclerView.Adapter<ViewHolder> {
         card_learn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                func(i, 1);
+                openMode(i, 1);
             }
         });
-        CardView find_learn = v.findViewById(R.id.ll_find1);
-        find_learn.setOnClickListener(new View.OnClickListener() {
+        CardView find_card1 = v.findViewById(R.id.ll_find1);
+        find_card1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                func(i, 4);
+                openMode(i, 4);
 
             }
         });
@@ -181,28 +181,28 @@ public class GridAdaptor extends RecyclerView.Adapter<ViewHolder> {
         find_card2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                func(i, 3);
+                openMode(i, 3);
             }
         });
         CardView write_card = v.findViewById(R.id.ll_write);
         write_card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                func(i, 2);
+                openMode(i, 2);
             }
         });
-        CardView matc_card = v.findViewById(R.id.ll_matching);
+        CardView match_card = v.findViewById(R.id.ll_matching);
         // Matching is offered only for positions 0 to 3, 8 to 17 and 24. A GONE card takes no
         // clicks, so its listener is harmless elsewhere.
         if (i == 0 || i == 1 || i == 2 || i == 3 || i == 24 || (i >= 8 && i <= 17)) {
-            matc_card.setVisibility(View.VISIBLE);
+            match_card.setVisibility(View.VISIBLE);
         } else {
-            matc_card.setVisibility(View.GONE);
+            match_card.setVisibility(View.GONE);
         }
-        matc_card.setOnClickListener(new View.OnClickListener() {
+        match_card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                func(i, 5);
+                openMode(i, 5);
 
             }
         });
