@@ -66,7 +66,7 @@ public class MatchingActivity extends AppCompatActivity implements Animation.Ani
     private TextView title;
     private ImageView stars;
     private ImageView close;
-    private String stringExtra;
+    private String option;
     int practice;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
@@ -101,7 +101,7 @@ public class MatchingActivity extends AppCompatActivity implements Animation.Ani
 
         baseClass = (BaseClass) this.getApplicationContext();
 
-        stringExtra = getIntent().getStringExtra("OPTION");
+        option = getIntent().getStringExtra("OPTION");
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         editor = sharedPreferences.edit();
         manager = (AudioManager) getSystemService(AUDIO_SERVICE);
@@ -113,7 +113,7 @@ public class MatchingActivity extends AppCompatActivity implements Animation.Ani
         close = findViewById(R.id.close);
         close.setOnClickListener(this);
         title = findViewById(R.id.title);
-        title.setText(stringExtra);
+        title.setText(option);
         fingerLine = findViewById(R.id.linearea);
         fingerLine.attachActivity(this);
         animation = AnimationUtils.loadAnimation(this, R.anim.anim);
