@@ -44,7 +44,7 @@ import java.util.Locale;
 public class MatchingActivity extends AppCompatActivity implements Animation.AnimationListener, View.OnClickListener {
     String[] entries;
     String[] names;
-    ArrayList shuffledNames;
+    ArrayList shuffledEntries;
     String initialState = "1";
     LinearLayout ll_left, ll_right, ll_gap;
     FingerLine fingerLine;
@@ -54,7 +54,7 @@ public class MatchingActivity extends AppCompatActivity implements Animation.Ani
     ImageView selectedView;
     String leftTag;
     String rightTag;
-    ArrayList shuffledImages;
+    ArrayList shuffledNames;
     /**
      * itemCount is the size of the loaded category. batchOffset is the index of the first entry of
      * the next batch of five.
@@ -137,17 +137,17 @@ public class MatchingActivity extends AppCompatActivity implements Animation.Ani
             // The right column starts after the left column and the gap, so subtracting this width
             // puts x into the right layout's coordinates. Example: with a left column of 300 px
             // and a gap of 120 px, a drop at x = 450 lands 30 px into the right column.
-            float getXvalue = ll_gap.getWidth() + ll_left.getWidth();
+            float rightColumnX = ll_gap.getWidth() + ll_left.getWidth();
             int childCount = ll_right.getChildCount();
             for (int i = 0; i < childCount; i++) {
-                View childAt = ll_right.getChildAt(i);
+                View child = ll_right.getChildAt(i);
                 // computeBounds overwrites all four values, so only the object matters here.
                 Rect hitRect = new Rect(0, 0, (int) x + 5, (int) y + 5);
-                computeBounds(childAt, hitRect);
+                computeBounds(child, hitRect);
                 // Right column coordinates are relative to the right layout
-                if (hitRect.contains((int) (x - getXvalue), (int) y)) {
-                    rightTag = childAt.getTag().toString();
-                    ImageView img = (ImageView) childAt;
+                if (hitRect.contains((int) (x - rightColumnX), (int) y)) {
+                    rightTag = child.getTag().toString();
+                    ImageView img = (ImageView) child;
                     if (checkMatch()) {
                         img.setTag("XX");
                         selectedView.setTag("YY");
@@ -364,10 +364,10 @@ public class MatchingActivity extends AppCompatActivity implements Animation.Ani
         itemCount = data.size();
 
         for (int i = 0; i < itemCount; i++) {
-            String[] parts1 = data.get(i).split(",");
+            String[] fields = data.get(i).split(",");
             // Example: "a,b,c" becomes entry "a#b#c" and name "b".
-            entries[i] = parts1[0] + "#" + parts1[1] + "#" + parts1[2];
-            names[i] = parts1[1];
+            entries[i] = fields[0] + "#" + fields[1] + "#" + fields[2];
+            names[i] = fields[1];
         }
 
 
@@ -379,7 +379,7 @@ public class MatchingActivity extends AppCompatActivity implements Animation.Ani
      */
     private void Load() {
 
-        ImageView[] image1 = {
+        ImageView[] leftImages = {
 
                 findViewById(R.id.a1)
                 , findViewById(R.id.a2)
@@ -388,7 +388,7 @@ public class MatchingActivity extends AppCompatActivity implements Animation.Ani
                 , findViewById(R.id.a5)
         };
 
-        ImageView[] image2 = {
+        ImageView[] rightImages = {
 
                 findViewById(R.id.b1)
                 , findViewById(R.id.b2)
@@ -397,8 +397,8 @@ public class MatchingActivity extends AppCompatActivity implements Animation.Ani
                 , findViewById(R.id.b5)
         };
 
-        String[] model = new String[5];
-        String[] image = new String[5];
+        String[] batchEntries = new String[5];
+        String[] batchNames = new String[5];
         String id;
 
         for (int j = 0; j < 5; j++) {
@@ -414,33 +414,33 @@ public class MatchingActivity extends AppCompatActivity implements Animation.Ani
 
             // Both arrays use the same index, so every right image in the batch has its partner on
             // the left.
-            model[j] = entries[batchOffset + j];
-            image[j] = names[batchOffset + j];
+            batchEntries[j] = entries[batchOffset + j];
+            batchNames[j] = names[batchOffset + j];
         }
 
         batchOffset = batchOffset + 5;
 
+        shuffledEntries = new ArrayList();
         shuffledNames = new ArrayList();
-        shuffledImages = new ArrayList();
 
-        Collections.addAll(shuffledNames, model);
-        Collections.addAll(shuffledImages, image);
+        Collections.addAll(shuffledEntries, batchEntries);
+        Collections.addAll(shuffledNames, batchNames);
 
         // The columns are shuffled independently. Matching relies on tags, not positions.
+        Collections.shuffle(shuffledEntries);
         Collections.shuffle(shuffledNames);
-        Collections.shuffle(shuffledImages);
 
 
         for (int j = 0; j < 5; j++) {
-            String[] parts = shuffledNames.get(j).toString().split("#");
+            String[] parts = shuffledEntries.get(j).toString().split("#");
             id = parts[0];
-            image1[j].setImageResource(getResources().getIdentifier(id, "drawable", getPackageName()));
-            image2[j].setImageResource(getResources().getIdentifier(shuffledImages.get(j).toString(), "drawable", getPackageName()));
+            leftImages[j].setImageResource(getResources().getIdentifier(id, "drawable", getPackageName()));
+            rightImages[j].setImageResource(getResources().getIdentifier(shuffledNames.get(j).toString(), "drawable", getPackageName()));
 
             // The left tag drops the drawable name and keeps "name#label" for checkMatch.
             String tag = parts[1] + "#" + parts[2];
-            image1[j].setTag(tag);
-            image2[j].setTag(shuffledImages.get(j).toString());
+            leftImages[j].setTag(tag);
+            rightImages[j].setTag(shuffledNames.get(j).toString());
 
         }
 
@@ -448,13 +448,13 @@ public class MatchingActivity extends AppCompatActivity implements Animation.Ani
 
 
     /**
-     * Renders conts through a TextView into a bitmap at the text's natural size. color is a color
+     * Renders text through a TextView into a bitmap at the text's natural size. color is a color
      * resource id, and i == 1 selects the default typeface.
      */
-    public Bitmap textToBitmap(String conts, int color, int i, int size) {
+    public Bitmap textToBitmap(String text, int color, int i, int size) {
 
         TextView view = new TextView(this.getBaseContext());
-        view.setText(conts);
+        view.setText(text);
         if (i == 1) {
             view.setTypeface(Typeface.DEFAULT);
         }
